@@ -1,0 +1,7 @@
+package com.quarevo.tteckidi;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}
