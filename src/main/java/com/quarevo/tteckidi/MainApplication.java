@@ -209,7 +209,7 @@ public class MainApplication extends MultiDexApplication {
             language = Locale.getDefault().getLanguage();
 
         }
-        LanguageUtils.changeLanguage(appContext, language);
+        LanguageUtils.setLanguage(appContext, language);
         WeChatEmoji.init(this);
     }
 
@@ -246,7 +246,7 @@ public class MainApplication extends MultiDexApplication {
             case 36:
                 SettingSPUtils.getInstance().putInt("device_type", 2);
                 if (type != 2){
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
                 break;
             case 5:
@@ -254,7 +254,7 @@ public class MainApplication extends MultiDexApplication {
             case 43:
                 SettingSPUtils.getInstance().putInt("device_type", 7);
                 if (type != 7) {
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
                 break;
             case 18:
@@ -262,7 +262,7 @@ public class MainApplication extends MultiDexApplication {
             case 31:
                 SettingSPUtils.getInstance().putInt("device_type", 5);
                 if (type != 5) {
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
 
                 break;
@@ -273,7 +273,7 @@ public class MainApplication extends MultiDexApplication {
             case 91:
                 SettingSPUtils.getInstance().putInt("device_type", 1);
                 if (type != 1) {
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
                 break;
             case 4:
@@ -286,25 +286,25 @@ public class MainApplication extends MultiDexApplication {
             case 30:
                 SettingSPUtils.getInstance().putInt("device_type", 4);
                 if (type != 4) {
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
                 break;
             case 92:
                 SettingSPUtils.getInstance().putInt("device_type", 3);
                 if (type != 3) {
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
                 break;
             case 24:
                 SettingSPUtils.getInstance().putInt("device_type", 6);
                 if (type != 6) {
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
                 break;
             default:
                 SettingSPUtils.getInstance().putInt("device_type", 0);
                 if (type != 0){
-                    EventBus.getDefault().l(new PostMessage(111));
+                    EventBus.getDefault().post(new PostMessage(111));
                 }
                 break;
         }

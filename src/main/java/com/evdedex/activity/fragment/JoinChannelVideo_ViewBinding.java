@@ -25,12 +25,12 @@ public class JoinChannelVideo_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.fl_local = Utils.c(source, R.id.agroa_local_view, "field 'fl_local'", FrameLayout.class);
-    target.fl_remote = Utils.c(source, R.id.agroa_remote_view, "field 'fl_remote'", FrameLayout.class);
-    target.networkStats = Utils.c(source, R.id.agroa_network_stats, "field 'networkStats'", TextView.class);
-    target.callTime = Utils.c(source, R.id.agroa_call_time, "field 'callTime'", TextView.class);
-    target.mUserInfoContainer = Utils.c(source, R.id.rc_voip_user_info, "field 'mUserInfoContainer'", LinearLayout.class);
-    target.mButtonContainer = Utils.c(source, R.id.agroa_btn, "field 'mButtonContainer'", FrameLayout.class);
+    target.fl_local = Utils.findRequiredViewAsType(source, R.id.agroa_local_view, "field 'fl_local'", FrameLayout.class);
+    target.fl_remote = Utils.findRequiredViewAsType(source, R.id.agroa_remote_view, "field 'fl_remote'", FrameLayout.class);
+    target.networkStats = Utils.findRequiredViewAsType(source, R.id.agroa_network_stats, "field 'networkStats'", TextView.class);
+    target.callTime = Utils.findRequiredViewAsType(source, R.id.agroa_call_time, "field 'callTime'", TextView.class);
+    target.mUserInfoContainer = Utils.findRequiredViewAsType(source, R.id.rc_voip_user_info, "field 'mUserInfoContainer'", LinearLayout.class);
+    target.mButtonContainer = Utils.findRequiredViewAsType(source, R.id.agroa_btn, "field 'mButtonContainer'", FrameLayout.class);
   }
 
   @Override

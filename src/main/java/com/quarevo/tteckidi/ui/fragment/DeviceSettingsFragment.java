@@ -52,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @Page(name = "DeviceSettings")
 public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
     private CustomTextAdapter adapter;
@@ -88,8 +88,8 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    protected TitleBar initTitle() {
-        TitleBar titleBar = super.initTitle();
+    protected TitleBar getTitleBar() {
+        TitleBar titleBar = super.getTitleBar();
         titleBar.r(R.string.device_settings);
         return titleBar;
     }
@@ -119,7 +119,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
             // value equals zone is used. If nothing matches, timeZoneIndex keeps its previous
             // value.
             if(dsModel.getIndex() == 0){
-                for (TimeZone tz : MainApplication.getInstance().getTimeZones()) {
+                for (TimeZone tz : MainApplication.getInstance().getTimeZoneList()) {
                     if(tz.getValue() == zone){
                         timeZoneIndex = tz.getIndex();
                         break;
@@ -185,7 +185,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
             item.setBgDrawable(R.drawable.btn_custom_item_round_selector);
             item.setHasArrow(true);
             // If no time zone carries timeZoneIndex, the row is left without content.
-            for (TimeZone tz : MainApplication.getInstance().getTimeZones()) {
+            for (TimeZone tz : MainApplication.getInstance().getTimeZoneList()) {
                 if(tz.getIndex() == timeZoneIndex){
                     item.setContent(tz.getText() + " " + tz.getTitle());
                     break;
@@ -202,7 +202,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
@@ -247,7 +247,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
      */
     private void initOptionArrays(){
         yesNoTexts = new String[]{getString(R.string.no), getString(R.string.yes)};
-        ArrayList<TimeZone> timeZoneObjs = MainApplication.getInstance().getTimeZones();
+        ArrayList<TimeZone> timeZoneObjs = MainApplication.getInstance().getTimeZoneList();
         if(timeZoneObjs != null && timeZoneObjs.size() > 0){
             timeZoneTexts = new String[timeZoneObjs.size()];
             for (int i = 0; i < timeZoneObjs.size(); i++) {
@@ -388,7 +388,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
         int seltectChr = summerZone == 1 ? 1 : 0;
         // Position 0 of yesNoTexts gives 0 and any other position gives 1. The row is refreshed
         // first, then sendTimeZoneRequest sends the flag with the current zone.
-        pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
             public boolean a(View v, int options1, int options2, int options3) {
                 //返回的分别是三个级别的选中位置
@@ -469,7 +469,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                         for (SectionItem item : items) {
                             BaseItemBean tempItem = item.t;
                             if (tempItem != null && tempItem.getType() == 11) {
-                                for (TimeZone tz : MainApplication.getInstance().getTimeZones()) {
+                                for (TimeZone tz : MainApplication.getInstance().getTimeZoneList()) {
                                     if(timeZoneIndex == tz.getIndex()){
                                         zone = tz.getValue();
                                         tempItem.setContent(tz.getText() + " " + tz.getTitle());
@@ -543,8 +543,8 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                 // tzIndex is the list position of the first entry with this value, not
                 // TimeZone.getIndex(). It stays 0 when no entry matches.
                 int tzIndex = 0;
-                for (int i = 0; i < MainApplication.getInstance().getTimeZones().size();i++) {
-                    if(zone == MainApplication.getInstance().getTimeZones().get(i).getValue()){
+                for (int i = 0; i < MainApplication.getInstance().getTimeZoneList().size();i++) {
+                    if(zone == MainApplication.getInstance().getTimeZoneList().get(i).getValue()){
                         tzIndex = i;
                         break;
                     }
@@ -587,7 +587,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 } else if (rb.getCode() == 1) {
                                     XToastUtils.toast(R.string.send_error_prompt);
                                 } else {
-                                    RequestToastUtils.toastErrorCode(rb.getCode());
+                                    RequestToastUtils.toastResultCode(rb.getCode());
                                 }
                             } else {//IP处理
                                 UserModel um = getUserModel();
@@ -734,7 +734,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 } else if (rb.getCode() == 1) {
                                     XToastUtils.toast(R.string.send_error_prompt);
                                 } else {
-                                    RequestToastUtils.toastErrorCode(rb.getCode());
+                                    RequestToastUtils.toastResultCode(rb.getCode());
                                 }
                             } else {//IP处理
                                 UserModel um = getUserModel();
@@ -843,7 +843,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 // Same rule as buildItems: an index of 0 is looked up by zone
                                 // value, except when zone is 4, where the 0 is kept.
                                 if(rb3.getIndex() == 0 && zone != 4){
-                                    for (TimeZone tz : MainApplication.getInstance().getTimeZones()) {
+                                    for (TimeZone tz : MainApplication.getInstance().getTimeZoneList()) {
                                         if(tz.getValue() == zone){
                                             timeZoneIndex = tz.getIndex();
                                             break;
@@ -858,8 +858,8 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                     // is a list position, as in sendTimeZoneRequest.
                                     int zone_now = TimeUtils.getLocalTimeZoneValue();
                                     int index = 0;
-                                    for (int i = 0; i < MainApplication.getInstance().getTimeZones().size();i++) {
-                                        if(zone_now == MainApplication.getInstance().getTimeZones().get(i).getValue()){
+                                    for (int i = 0; i < MainApplication.getInstance().getTimeZoneList().size();i++) {
+                                        if(zone_now == MainApplication.getInstance().getTimeZoneList().get(i).getValue()){
                                             index = i;
                                             break;
                                         }
@@ -900,14 +900,14 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                         // An index of 0 means unset, so the lookup goes by zone value. Zone 4 is
                         // the exception: there, 0 is matched as an index.
                         if(timeZoneIndex == 0 && zone != 4){
-                            for (TimeZone tz : MainApplication.getInstance().getTimeZones()) {
+                            for (TimeZone tz : MainApplication.getInstance().getTimeZoneList()) {
                                 if(tz.getValue() == zone){
                                     tempItem.setContent(tz.getText() + " " + tz.getTitle());
                                     break;
                                 }
                             }
                         }else {
-                            for (TimeZone tz : MainApplication.getInstance().getTimeZones()) {
+                            for (TimeZone tz : MainApplication.getInstance().getTimeZoneList()) {
                                 if(tz.getIndex() == timeZoneIndex){
                                     tempItem.setContent(tz.getText() + " " + tz.getTitle());
                                     break;

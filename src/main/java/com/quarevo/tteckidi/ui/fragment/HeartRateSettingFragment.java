@@ -57,13 +57,13 @@ public class HeartRateSettingFragment extends BaseFragment {
     private static JoinPoint.StaticPart clickStaticPart;
     private static Annotation clickAnnotation;
 
-    @BindView
+    @BindView(R.id.sbContinue)
     SwitchButton mSbContinue;
-    @BindView
+    @BindView(R.id.sbWarn)
     SwitchButton mSbWarn;
-    @BindView
+    @BindView(R.id.clTestTime)
     ConstraintLayout clTestTime;
-    @BindView
+    @BindView(R.id.tvTime)
     AppCompatTextView tvTime;
 
     private String[] timeOptions;
@@ -78,8 +78,8 @@ public class HeartRateSettingFragment extends BaseFragment {
     }
 
     @Override
-    protected TitleBar initTitle() {
-        TitleBar titleBar = super.initTitle();
+    protected TitleBar getTitleBar() {
+        TitleBar titleBar = super.getTitleBar();
         titleBar.r(R.string.heart_rate_settings);
         return titleBar;
     }

@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFragment {
                         RequestResultBean requestResultBean = (RequestResultBean) msg.obj;
                         if (requestResultBean.getCode() != 0) {
                             requesting = false;
-                            RequestToastUtils.toastResultCode(getContext(), requestResultBean.getCode());
+                            RequestToastUtils.toastResultCode(requestResultBean.getCode());
                             if (getLoadingDialog() != null && getLoadingDialog().isLoading()) {
                                 getLoadingDialog().dismiss();
                             }
@@ -163,7 +163,7 @@ public class LoginFragment extends BaseFragment {
                         //请求设备列表
                         if (!NetworkUtils.b()) {
                             // Same cleanup as a failed login. The user record saved above is kept.
-                            RequestToastUtils.toastNetworkError(getContext());
+                            RequestToastUtils.toastNoNetwork();
                             requesting = false;
                             if (getLoadingDialog() != null && getLoadingDialog().isLoading()) {
                                 getLoadingDialog().dismiss();
@@ -190,7 +190,7 @@ public class LoginFragment extends BaseFragment {
                         }
                         RequestResultBean requestDeviceListResult = (RequestResultBean) msg.obj;
                         if (requestDeviceListResult.getCode() != 0) {
-                            RequestToastUtils.toastResultCode(getContext(), requestDeviceListResult.getCode());
+                            RequestToastUtils.toastResultCode(requestDeviceListResult.getCode());
                             requesting = false;
                             break;
                         }
@@ -234,16 +234,16 @@ public class LoginFragment extends BaseFragment {
                                     deviceInfo.save(FlowManager.e(AppDataBase.class));
                                     list.add(deviceInfo);
                                     if (selectId.equals(deviceInfo.getImei())) {
-                                        MainApplication.getInstance().setCurrentDevice(deviceInfo);
+                                        MainApplication.getInstance().updateDeviceType(deviceInfo);
                                     }
                                 }
                                 // When no stored selection matched, the first device becomes
                                 // current and is saved as the user's selection. With an empty list
                                 // nothing is selected.
-                                if (getCurrentDevice() == null) {
+                                if (getDeviceModel() == null) {
                                     if (list.size() > 0) {
-                                        MainApplication.getInstance().setCurrentDevice(list.get(0));
-                                        localUserModel.setSelectImei(getCurrentDevice().getImei());
+                                        MainApplication.getInstance().updateDeviceType(list.get(0));
+                                        localUserModel.setSelectImei(getDeviceModel().getImei());
                                         localUserModel.save(FlowManager.e(AppDataBase.class));
                                     }
                                 }
@@ -252,9 +252,9 @@ public class LoginFragment extends BaseFragment {
                             MainApplication.getInstance().setUserModel(localUserModel);
                             // The shared list is refilled in place rather than replaced, so
                             // anything holding the same list object sees the new devices.
-                            getDeviceModels().clear();
-                            getDeviceModels().addAll(list);
-                            EventBus.c().l(new PostMessage(100));
+                            MainApplication.getInstance().getDeviceList().clear();
+                            MainApplication.getInstance().getDeviceList().addAll(list);
+                            EventBus.getDefault().post(new PostMessage(100));
                             // An account with no devices goes to binding; otherwise it goes to the
                             // main screen.
                             if (list.size() == 0) { //该账号下无设备，跳转设备绑定
@@ -293,14 +293,14 @@ public class LoginFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events are received for the fragment's
         // whole lifetime, even while its view is hidden.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy(), so no event is delivered while the fragment is
         // being torn down.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (getLoadingDialog() != null && getLoadingDialog().isLoading()) {
             getLoadingDialog().dismiss();
         }
@@ -358,7 +358,7 @@ public class LoginFragment extends BaseFragment {
                     language = "tr";
                 }
                 SettingSPUtils.getInstance().putString("languages", language);
-                LanguageUtils.changeLanguage(MainApplication.getInstance(), language);
+                LanguageUtils.setLanguage(MainApplication.getInstance(), language);
                 mTvSelectLanguage.setText(bundle.getString("content"));
                 // Below API 24, every label on this screen is reset in place from resources under
                 // the new locale, replacing the text set just above. From API 24 on, the typed
@@ -424,7 +424,7 @@ public class LoginFragment extends BaseFragment {
                     String password = mEtPwd.getText().toString();
                     password = password.equals("") ? password : AesUtil.encrypt(password);
                     SettingSPUtils.getInstance().putString("password_login", password);
-                    EventBus.c().l(new PostMessage(100));
+                    EventBus.getDefault().post(new PostMessage(100));
                     ActivityUtils.c(LoginActivity.class);
                 }
                 break;
@@ -631,7 +631,7 @@ public class LoginFragment extends BaseFragment {
                     break;
                 }
                 if (!NetworkUtils.b()) {
-                    RequestToastUtils.toastNetworkError(getContext());
+                    RequestToastUtils.toastNoNetwork();
                     return;
                 }
                 // Checked after validation, so invalid input still shows its prompt while a
@@ -682,7 +682,7 @@ public class LoginFragment extends BaseFragment {
                 break;
             case R.id.clCountry:    //选择国家或地区
                 if (loginType == 2) { //手机登录
-                    startPageForResult(CountryCodeSelectFragment.class, 1000);
+                    openPageForResult(CountryCodeSelectFragment.class, null, 1000);
                 }
                 break;
             case R.id.tvEmailRegister:  //邮箱注册
@@ -704,7 +704,7 @@ public class LoginFragment extends BaseFragment {
                 languageBundle.putInt("type", 4);
                 languageBundle.putString("title", getString(R.string.select_language));
                 languageBundle.putString("content", language);
-                startPageForResult(CustomSelectorFragment.class, languageBundle,
+                openPageForResult(CustomSelectorFragment.class, languageBundle,
                         1022);
                 break;
             }
@@ -714,7 +714,7 @@ public class LoginFragment extends BaseFragment {
                 server.putString("title", getString(R.string.country_select_server));
                 server.putString("content", String.valueOf(SettingSPUtils.getInstance()
                         .getInt("server_address", 5)));
-                startPageForResult(CustomSelectorFragment.class, server,
+                openPageForResult(CustomSelectorFragment.class, server,
                         1023);
                 break;
             }

@@ -69,7 +69,7 @@ public class SelectNameFragment extends BaseFragment implements BaseQuickAdapter
                         popPage();
                     } else {
                         //为空或包含特殊符号
-                        XToastUtils.showToast(R.string.special_char_toast);
+                        XToastUtils.toast(R.string.special_char_toast);
                     }
                 }
             } catch (Exception e) {

@@ -65,17 +65,17 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
                 if (msg.what == 109) {
                     if (msg.obj == null) {
                         //请求未知错误
-                        XToastUtils.showToast(R.string.request_unkonow_prompt);
+                        XToastUtils.toast(R.string.request_unkonow_prompt);
                     } else {
                         RequestResultBean requestResult = (RequestResultBean) msg.obj;
                         if (requestResult.getCode() == 0
                                 || requestResult.getCode() == 4) {
                             if (requestResult.getCode() == 4) {
                                 //离线，可能要求上线更新
-                                XToastUtils.showToast(R.string.wait_online_update_prompt);
+                                XToastUtils.toast(R.string.wait_online_update_prompt);
                             } else {
                                 //在线，直接修改成功了
-                                XToastUtils.showToast(R.string.update_success_prompt);
+                                XToastUtils.toast(R.string.update_success_prompt);
                             }
                             //更新本地数据
                             RequestBean requestBean = gson.fromJson(gson.toJson(requestResult.getRequestObject()), RequestBean.class);
@@ -87,7 +87,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
                                     && deviceModel.getImei().equals(requestBean.getImei())
                                     && deviceModel.getD_id() == requestBean.getD_id()) {
                                 //设备在本地是存在的，同步更新本地设备信息
-                                DeviceSettingsModel deviceSettingsModel = getDeviceSettings();
+                                DeviceSettingsModel deviceSettingsModel = getDeviceSettingsModel();
                                 deviceSettingsModel.setZone(requestBean.getZone());
                                 deviceSettingsModel.setSummerzone(requestBean.getSummerzone());
                                 deviceSettingsModel.setIndex(requestBean.getIndex());
@@ -113,7 +113,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
 
     private void initAdapter() {
         adapter = new SelectTimeZoneAdapter(timeZones, selectedIndex);
-        adapter.c0(this);
+        adapter.setOnItemClickListener(this);
     }
 
     private void setupRecyclerView() {
@@ -128,7 +128,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
         // With no network, nothing is sent and the page stays open.
         if (!NetworkUtils.b()) {
             //无网络
-            RequestToastUtils.showRequestError();
+            RequestToastUtils.toastNoNetwork();
             return;
         }
         UserModel userModel = getUserModel();
@@ -138,10 +138,10 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
             // A value outside 0 to 96 inclusive is refused before any request is made.
             if (timeZone.getValue() < 0 || timeZone.getValue() > 96) {
                 //时间越界
-                XToastUtils.showToast(R.string.set_timezone_error);
+                XToastUtils.toast(R.string.set_timezone_error);
                 return;
             }
-            CWRequestUtils.getInstance().updateTimeZone(MainApplication.getInstance()
+            CWRequestUtils.getInstance().setTimeZone(MainApplication.getInstance()
                     , userModel.getToken(), deviceModel.getD_id(), deviceModel.getImei(), timeZone.getValue(), requestType, timeZone.getIndex(), messageHandler);
         }
     }

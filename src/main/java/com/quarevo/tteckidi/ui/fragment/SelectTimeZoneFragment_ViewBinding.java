@@ -22,7 +22,7 @@ public class SelectTimeZoneFragment_ViewBinding extends BaseFragment_ViewBinding
 
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
