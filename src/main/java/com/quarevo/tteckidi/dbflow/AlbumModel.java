@@ -1,0 +1,19 @@
+package com.quarevo.tteckidi.dbflow;
+
+import com.cybenia.structure.BaseModel;
+
+/**
+ * A row of `AlbumModel`. Nothing in the app reads it yet, so it holds its key alone.
+ */
+public class AlbumModel extends BaseModel {
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}

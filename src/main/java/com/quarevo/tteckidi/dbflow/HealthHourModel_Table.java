@@ -1,0 +1,110 @@
+package com.quarevo.tteckidi.dbflow;
+
+import com.cybenia.StringUtils;
+import com.cybenia.adapter.ModelAdapter;
+import com.cybenia.adapter.ObjectType;
+import com.cybenia.config.DBFlowDatabase;
+import com.cybenia.database.DatabaseStatement;
+import com.cybenia.database.DatabaseWrapper;
+import com.cybenia.database.FlowCursor;
+import com.cybenia.query.OperatorGroup;
+import com.cybenia.query.property.IProperty;
+import com.cybenia.query.property.Property;
+
+/**
+ * Adapter for `HealthHourModel`: its key column `id` alone.
+ */
+public final class HealthHourModel_Table extends ModelAdapter<HealthHourModel> {
+
+  public static final Property<Long> id = new Property<>(HealthHourModel.class, "id");
+
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id};
+
+  @Override
+  public final Property getProperty(String name) {
+    final String propertyName = StringUtils.i(name);
+    switch (propertyName) {
+      case "`id`":  return id;
+      default:
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+    }
+  }
+
+  public HealthHourModel_Table(DBFlowDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public final IProperty[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `HealthHourModel`(`id`) VALUES (?)";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `HealthHourModel` SET `id`=? WHERE `id`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `HealthHourModel` WHERE `id`=?";
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    return "CREATE TABLE IF NOT EXISTS `HealthHourModel`(`id` INTEGER, PRIMARY KEY(`id`))";
+  }
+
+  @Override
+  public final Class<HealthHourModel> getTable() {
+    return HealthHourModel.class;
+  }
+
+  @Override
+  public final String getName() {
+    return "`HealthHourModel`";
+  }
+
+  public final ObjectType getType() {
+    return ObjectType.Table;
+  }
+
+  @Override
+  public final HealthHourModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
+    HealthHourModel model = new HealthHourModel();
+
+    model.setId(cursor.f("id"));
+    return model;
+  }
+
+  @Override
+  public final void bindToInsertStatement(DatabaseStatement statement,
+      HealthHourModel model) {
+    statement.bindLong(1, model.getId());
+  }
+
+  @Override
+  public final void bindToUpdateStatement(DatabaseStatement statement,
+      HealthHourModel model) {
+    statement.bindLong(1, model.getId());
+    // The key values for the WHERE clause follow the SET values.
+    statement.bindLong(2, model.getId());
+  }
+
+  @Override
+  public final void bindToDeleteStatement(DatabaseStatement statement,
+      HealthHourModel model) {
+    statement.bindLong(1, model.getId());
+  }
+
+  @Override
+  public final OperatorGroup getPrimaryConditionClause(HealthHourModel model) {
+    OperatorGroup clause = OperatorGroup.w();
+    clause.t(id.i(model.getId()));
+    return clause;
+  }
+}

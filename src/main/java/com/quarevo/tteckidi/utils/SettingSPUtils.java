@@ -1,0 +1,67 @@
+package com.quarevo.tteckidi.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quarevo.tteckidi.MainApplication;
+
+/**
+ * The app's stored settings (SharedPreferences "settings" of the application context).
+ */
+public class SettingSPUtils {
+
+    private static final String NAME = "settings";
+    private static final SettingSPUtils INSTANCE = new SettingSPUtils();
+
+    private SettingSPUtils() {
+    }
+
+    public static SettingSPUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** Looked up on each call, so it always belongs to the current application context. */
+    private SharedPreferences preferences() {
+        return MainApplication.getAppContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences().getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
+    public int getInt(String key, int defValue) {
+        return preferences().getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        preferences().edit().putInt(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences().getBoolean(key, defValue);
+    }
+
+    /**
+     * Stores an Integer, Long, Boolean or Float under its own type; anything else (a String) as
+     * its text, null removes the key.
+     */
+    public void putValue(String key, Object value) {
+        SharedPreferences.Editor editor = preferences().edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+}

@@ -1,0 +1,128 @@
+package com.quarevo.tteckidi.dbflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cybenia.config.FlowManager;
+import com.cybenia.database.DatabaseWrapper;
+import com.cybenia.database.FlowCursor;
+import com.cybenia.query.SQLite;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's database as MainApplication opens it: the tables of a fresh install, rows saved and
+ * found by their primary keys, and the upgrade of a version-10 database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppDataBaseTest {
+    private static final String IMEI = "860000000000001";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static Set<String> names(DatabaseWrapper db, String sql, Object... args) {
+        Set<String> names = new HashSet<>();
+        FlowCursor cursor = db.rawQuery(sql, args);
+        while (cursor.moveToNext()) {
+            names.add(cursor.j("name"));
+        }
+        cursor.close();
+        return names;
+    }
+
+    private static DeviceModel device(String u_id, String name) {
+        DeviceModel device = new DeviceModel();
+        device.setImei(IMEI);
+        device.setU_id(u_id);
+        device.setName(name);
+        return device;
+    }
+
+    @Test
+    public void freshInstallCreatesTablesAndSavesRowsByPrimaryKey() {
+        DatabaseWrapper db = FlowManager.e(AppDataBase.class);
+        assertTrue(names(db, "SELECT name FROM sqlite_master WHERE type = ?", "table").containsAll(Arrays.asList((
+                "AlbumModel AppMsgModel CallRecordModel DeviceInfoModel DeviceModel DeviceSettingsModel DeviceSysMsgModel"
+                + " HealthDayModel HealthHourModel HealthModel HealthRecordModel ImageModel LocationModel PortraitModel"
+                + " SmsModel StepModel TrackModel UserModel UserSettingsModel VerificationCodeModel WeChatMsgModel")
+                .split(" "))));
+
+        UserModel user = new UserModel();
+        user.setU_id("1001");
+        user.setToken("t1");
+        user.save(db);
+        user.setToken("t2");
+        user.save(db);
+        assertEquals(1, SQLite.d().i(UserModel.class).q(db).size());
+        assertEquals("t2", SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("1001")).s(db).getToken());
+        user.delete(db);
+        assertNull(SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("1001")).s(db));
+
+        // Two accounts holding the same watch keep a row each; saving again updates its own row.
+        device("1001", "Tom").save(db);
+        device("1002", "Amy").save(db);
+        device("1001", "Tom2").save(db);
+        assertEquals(2, SQLite.d().i(DeviceModel.class).w(DeviceModel_Table.imei.i(IMEI)).q(db).size());
+        assertEquals("Tom2", SQLite.d().i(DeviceModel.class)
+                .w(DeviceModel_Table.imei.i(IMEI), DeviceModel_Table.u_id.i("1001")).s(db).getName());
+        SQLite.b(DeviceModel.class).w(DeviceModel_Table.u_id.i("1001")).m(db);
+        List<DeviceModel> left = SQLite.d().i(DeviceModel.class).q(db);
+        assertEquals(1, left.size());
+        assertEquals("Amy", left.get(0).getName());
+
+        DeviceSettingsModel settings = new DeviceSettingsModel();
+        settings.setImei(IMEI);
+        settings.setU_id(1001L);
+        settings.setIp("127.0.0.1:1");
+        settings.save(db);
+        settings.setIp("127.0.0.1:2");
+        settings.setSummerzone(1);
+        settings.setIndex(5);
+        settings.save(db);
+        List<DeviceSettingsModel> rows = SQLite.d().i(DeviceSettingsModel.class)
+                .w(DeviceSettingsModel_Table.u_id.i(1001L)).q(db);
+        assertEquals(1, rows.size());
+        assertEquals("127.0.0.1:2", rows.get(0).getIp());
+        assertEquals(1, rows.get(0).getSummerzone());
+        assertEquals(5, rows.get(0).getIndex());
+    }
+
+    @Test
+    public void upgradeFromVersion10AddsMissingColumnsAndKeepsRows() {
+        String file = AppDataBase.NAME + ".db";
+        app.deleteDatabase(file);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(file), null);
+        old.execSQL("CREATE TABLE `DeviceSettingsModel`(`imei` TEXT, `u_id` INTEGER, `ip` TEXT, `zone` INTEGER,"
+                + " PRIMARY KEY(`imei`, `u_id`))");
+        old.execSQL("INSERT INTO `DeviceSettingsModel` VALUES (?, ?, ?, ?)", new Object[]{IMEI, 1001, "h:1", 80});
+        old.setVersion(10);
+        old.close();
+
+        FlowManager.init(app);
+        DatabaseWrapper db = FlowManager.e(AppDataBase.class);
+        Set<String> columns = names(db, "PRAGMA table_info(`DeviceSettingsModel`)");
+        assertEquals(27, columns.size());
+        assertTrue(columns.containsAll(Arrays.asList("timetable", "index", "summerzone")));
+        DeviceSettingsModel row = SQLite.d().i(DeviceSettingsModel.class)
+                .w(DeviceSettingsModel_Table.imei.i(IMEI), DeviceSettingsModel_Table.u_id.i(1001L)).s(db);
+        assertEquals("h:1", row.getIp());
+        assertEquals(80, row.getZone());
+        row.setIndex(7);
+        row.save(db);
+        assertEquals(7, SQLite.d().i(DeviceSettingsModel.class).s(db).getIndex());
+        // A table the old version lacked is created on upgrade.
+        assertTrue(names(db, "PRAGMA table_info(`UserModel`)").contains("selectImei"));
+    }
+}

@@ -1,0 +1,9 @@
+package com.cybenia.adapter;
+
+/**
+ * Stand-in for the database framework's (an ORM over Android SQLite) kind of a model adapter. The
+ * project only has tables.
+ */
+public enum ObjectType {
+    Table
+}

@@ -1,0 +1,8 @@
+package com.cybenia.query.property;
+
+/**
+ * Stand-in for the database framework's (an ORM over Android SQLite) column type, as the table
+ * adapters list their columns.
+ */
+public interface IProperty {
+}

@@ -1,0 +1,22 @@
+package com.cybenia.query.property;
+
+import com.cybenia.StringUtils;
+import com.cybenia.query.Operator;
+
+/**
+ * Stand-in for the database framework's (an ORM over Android SQLite) typed column of a table.
+ */
+public class Property<T> implements IProperty {
+
+    private final String column;
+
+    /** table is the model the column belongs to; queries name their table themselves. */
+    public Property(Class<?> table, String columnName) {
+        this.column = StringUtils.i(columnName);
+    }
+
+    /** The condition "`column` = ?" with value bound (strings as text, numbers as numbers). */
+    public Operator i(T value) {
+        return new Operator(column, value);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cybenia.structure;
+
+import com.cybenia.adapter.ModelAdapter;
+import com.cybenia.config.FlowManager;
+import com.cybenia.database.DatabaseWrapper;
+
+/**
+ * Stand-in for the database framework's (an ORM over Android SQLite) model base: saves and
+ * deletes itself through its table's adapter. It has no fields, so models stay plain for Gson.
+ */
+public class BaseModel {
+
+    /** Updates the row with this model's primary key, or inserts one. */
+    public void save(DatabaseWrapper wrapper) {
+        adapter().save(this, wrapper);
+    }
+
+    /** Deletes the row with this model's primary key. */
+    public void delete(DatabaseWrapper wrapper) {
+        adapter().delete(this, wrapper);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ModelAdapter<BaseModel> adapter() {
+        return (ModelAdapter<BaseModel>) FlowManager.getModelAdapter(getClass());
+    }
+}

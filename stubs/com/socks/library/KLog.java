@@ -1,0 +1,20 @@
+// Stand-in for the KLog logging library: debug logging.
+package com.socks.library;
+
+import android.util.Log;
+
+/**
+ * Logs through android.util.Log.
+ */
+public class KLog {
+
+    private KLog() {
+    }
+
+    /**
+     * Debug log.
+     */
+    public static void b(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
