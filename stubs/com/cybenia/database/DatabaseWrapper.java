@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteStatement;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) database handle: a thin
- * wrapper over {@link SQLiteDatabase}. Arguments are bound by type: strings as text, whole numbers
- * and booleans as integers, floating point numbers as reals, null as NULL.
+ * wrapper over {@link SQLiteDatabase}. Arguments are bound by type: strings as text, numbers as
+ * integers, null as NULL.
  */
 public class DatabaseWrapper {
 
@@ -62,12 +62,8 @@ public class DatabaseWrapper {
             Object value = args[i];
             if (value == null) {
                 program.bindNull(i + 1);
-            } else if (value instanceof Float || value instanceof Double) {
-                program.bindDouble(i + 1, ((Number) value).doubleValue());
             } else if (value instanceof Number) {
                 program.bindLong(i + 1, ((Number) value).longValue());
-            } else if (value instanceof Boolean) {
-                program.bindLong(i + 1, (Boolean) value ? 1 : 0);
             } else {
                 program.bindString(i + 1, value.toString());
             }

@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
-import android.text.Editable;
 import android.text.InputFilter;
-import android.text.TextWatcher;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -50,9 +47,8 @@ public class DialogUtils {
 
     /**
      * Shows an input field (id android.R.id.edit) with the given hint, text and inputType, at
-     * most maxLength characters, after dismissing old if it is showing. Confirm is enabled while
-     * the text has minLength..maxLength characters; it posts MSG_INPUT with arg1 and the text as
-     * obj to handler.
+     * most maxLength characters, after dismissing old if it is showing. Confirm with
+     * minLength..maxLength characters posts MSG_INPUT with arg1 and the text as obj to handler.
      */
     public static Dialog showInputDialog(Context context, Dialog old, String title, String content,
                                          String hint, String text, int inputType,
@@ -82,7 +78,7 @@ public class DialogUtils {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         String value = editText.getText().toString();
-                        if (isLengthValid(value, minLength, maxLength)) {
+                        if (value.length() >= minLength && value.length() <= maxLength) {
                             post(handler, MSG_INPUT, arg1, value);
                         }
                     }
@@ -90,28 +86,7 @@ public class DialogUtils {
                 .setNegativeButton(cancelText, null)
                 .create();
         dialog.show();
-
-        final Button confirm = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        confirm.setEnabled(isLengthValid(editText.getText().toString(), minLength, maxLength));
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                confirm.setEnabled(isLengthValid(s.toString(), minLength, maxLength));
-            }
-        });
         return dialog;
-    }
-
-    private static boolean isLengthValid(String value, int minLength, int maxLength) {
-        return value.length() >= minLength && value.length() <= maxLength;
     }
 
     private static void dismiss(Dialog old) {

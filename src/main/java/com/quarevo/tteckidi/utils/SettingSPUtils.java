@@ -46,19 +46,15 @@ public class SettingSPUtils {
     }
 
     /**
-     * Stores an Integer, Long, Boolean or Float under its own type; anything else (a String) as
+     * Stores an Integer or Boolean under its own type; anything else (a String) as
      * its text, null removes the key.
      */
     public void putValue(String key, Object value) {
         SharedPreferences.Editor editor = preferences().edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }

@@ -69,17 +69,15 @@ public class CustomSwitchSubFragment extends BaseFragment implements CompoundBut
                     return false;
                 }
                 XToastUtils.toast(rb.getCode() == 4 ? R.string.wait_online_update_prompt : R.string.update_success_prompt);
-                // The answer's value, or the sent one when the answer carries none.
-                RequestBean sent = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
                 RequestBean got = gson.fromJson(gson.toJson(rb.getResultBean()), RequestBean.class);
                 DeviceSettingsModel dsModel = getDeviceSettingsModel();
                 String flag;
                 if (msg.what == 34) {
-                    String value = got != null && got.getType() != null ? got.getType() : sent.getType();
+                    String value = got.getType();
                     dsModel.setDial_pad(value);
                     flag = "1".equals(value) ? "1" : "0";
                 } else {
-                    String value = got != null && got.getOther() != null ? got.getOther() : sent.getOther();
+                    String value = got.getOther();
                     dsModel.setOther(value);
                     String[] arrs = value.split(",");
                     flag = arrs.length >= 2 && "1".equals(arrs[1]) ? "1" : "0";

@@ -89,10 +89,9 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     protected TitleBar getTitleBar() {
+        // Called after injectArguments, so type is already set.
         TitleBar titleBar = super.getTitleBar();
-        Bundle args = getArguments();
-        boolean mobile = args != null && args.getInt("type") == 2;
-        titleBar.r(mobile ? R.string.register_mobile : R.string.register_email);
+        titleBar.r(type == 2 ? R.string.register_mobile : R.string.register_email);
         return titleBar;
     }
 
