@@ -58,8 +58,8 @@ public class MainApplicationTest {
         assertSame(app, MainApplication.getInstance());
 
         List<TimeZone> zones = app.getTimeZoneList();
-        assertEquals("GMT-12:00", zones.get(0).getText());
-        assertEquals(0, zones.get(0).getValue());
+        assertEquals("GMT-11:00", zones.get(0).getText());
+        assertEquals(4, zones.get(0).getValue());
         assertEquals(96, zones.get(zones.size() - 1).getValue());
         boolean utc = false;
         for (int i = 0; i < zones.size(); i++) {

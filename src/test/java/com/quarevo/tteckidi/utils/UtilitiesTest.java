@@ -20,6 +20,7 @@ import android.provider.Settings;
 import io.rong.imkit.utils.language.LangUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -74,8 +75,11 @@ public class UtilitiesTest {
     }
 
     @Test
-    public void notificationUtilsPostsAndOpensSettings() {
+    public void notificationUtilsPostsAndOpensSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // From Android 13 on, posting needs the declared permission.
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationUtils.showNotification(app, "Tom", "Low battery", null, 7, 0);
         Notification notification = shadowOf(manager).getNotification(7);

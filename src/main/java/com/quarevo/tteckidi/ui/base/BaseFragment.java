@@ -27,7 +27,9 @@ import com.quarevo.tteckidi.dbflow.AppDataBase;
 import com.quarevo.tteckidi.dbflow.DeviceModel;
 import com.quarevo.tteckidi.dbflow.DeviceSettingsModel;
 import com.quarevo.tteckidi.dbflow.DeviceSettingsModel_Table;
+import com.quarevo.tteckidi.dbflow.HealthModel;
 import com.quarevo.tteckidi.dbflow.UserModel;
+import com.quarevo.tteckidi.utils.DBUtils;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
@@ -211,7 +213,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Creates or updates the settings row of that user's watch with the address it is served from.
+     * Creates or updates the settings row of that user's watch with the address it is served from,
+     * and creates the watch's health row when it has none.
      */
     public void saveDeviceInfo(String u_id, String imei, String ip) {
         DeviceSettingsModel settings = findDeviceSettings(u_id, imei);
@@ -222,6 +225,11 @@ public abstract class BaseFragment extends Fragment {
         }
         settings.setIp(ip);
         settings.save(FlowManager.e(AppDataBase.class));
+        if (DBUtils.getHealthModel(imei) == null) {
+            HealthModel health = new HealthModel();
+            health.setImei(imei);
+            health.save(FlowManager.e(AppDataBase.class));
+        }
     }
 
     private DeviceSettingsModel findDeviceSettings(String u_id, String imei) {

@@ -503,7 +503,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                 case 1012:
                     DeviceSettingsModel dsModel2 = getDeviceSettingsModel();
                     boolean type2 = false;
-                    if (dsModel2 != null) {
+                    if (dsModel2 != null && !TextUtils.isEmpty(dsModel2.getOther())) {
                         // Same rule as buildItems: the second comma field "1" means on.
                         String[] arrs = dsModel2.getOther().split(",");
                         if (arrs.length >= 2 && "1".equals(arrs[1])) {

@@ -171,6 +171,17 @@ public class DeviceSettingsFragmentTest {
     }
 
     @Test
+    public void zoneFourAtIndexZeroIsTheFirstZone() {
+        signIn("parent@example.com", "Tom");
+        CWRequestUtils.getInstance().setTimeZone(MainApplication.getInstance(), MainApplication.getInstance().getUserModel().getToken(),
+                1, TOM, 4, 0, 0, new Handler(Looper.getMainLooper()));
+        TestBackend.waitFor(() -> last(backend, "/device/timezone") != null);
+        DeviceSettingsFragment page = open();
+        TestBackend.waitFor(() -> settings().getZone() == 4);
+        assertEquals("GMT-11:00 Midway Island", shown(page, R.string.baby_timezone));
+    }
+
+    @Test
     public void switchPagesChangeTheirSetting() {
         signIn("parent@example.com", "Amy");
         DeviceSettingsFragment page = open();
@@ -183,10 +194,19 @@ public class DeviceSettingsFragmentTest {
         assertEquals("1", settings().getDial_pad());
         assertEquals(page.getString(R.string.is_open), shown(page, R.string.dial_pad));
 
+        // Back without switching leaves the row as stored: off while nothing is stored, then on.
+        row(page, R.string.no_shutdown).performClick();
+        assertTrue(top() instanceof CustomSwitchSubFragment);
+        activity.onBackPressed();
+        assertSame(page, top());
+        assertEquals(page.getString(R.string.is_close), shown(page, R.string.no_shutdown));
         row(page, R.string.no_shutdown).performClick();
         ((SwitchButton) top().requireView().findViewById(R.id.switch_button)).performClick();
         TestBackend.waitFor(() -> top() == page);
         assertEquals("0,1", settings().getOther());
+        row(page, R.string.no_shutdown).performClick();
+        assertTrue(top() instanceof CustomSwitchSubFragment);
+        activity.onBackPressed();
         assertEquals(page.getString(R.string.is_open), shown(page, R.string.no_shutdown));
 
         // Refused: the switch goes back and the page stays.

@@ -20,13 +20,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cybenia.config.FlowManager;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.TestBackend;
-import com.quarevo.tteckidi.dbflow.AppDataBase;
 import com.quarevo.tteckidi.dbflow.DeviceModel;
-import com.quarevo.tteckidi.dbflow.HealthModel;
 import com.quarevo.tteckidi.ui.activity.BindDeviceActivity;
 import com.quarevo.tteckidi.ui.activity.MainActivity;
 import com.quarevo.tteckidi.utils.DBUtils;
@@ -69,17 +66,17 @@ public class WatchPagesTest {
     }
 
     @Test
-    public void heartRateShowsStoredThenBackendRowAndSendsThePickedInterval() throws Exception {
+    public void heartRateShowsAndStoresTheBackendsSettingAndSendsThePickedInterval() throws Exception {
         openHeartRate(TOM);
-        // The stored row first; its 15 minutes matches no option, so the first is preselected.
-        assertTrue(this.<SwitchButton>view(R.id.sbContinue).isChecked());
-        assertFalse(this.<SwitchButton>view(R.id.sbWarn).isChecked());
-        assertEquals(View.VISIBLE, view(R.id.clTestTime).getVisibility());
-        assertEquals("15 minutes", text(R.id.tvTime));
-        assertEquals(0, picker().getListView().getCheckedItemPosition());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        // Login stored an empty row for the watch: nothing is on until the backend answers.
+        assertFalse(this.<SwitchButton>view(R.id.sbContinue).isChecked());
+        assertEquals(View.GONE, view(R.id.clTestTime).getVisibility());
         TestBackend.waitFor(() -> this.<SwitchButton>view(R.id.sbWarn).isChecked());
+        assertTrue(this.<SwitchButton>view(R.id.sbContinue).isChecked());
+        assertEquals(View.VISIBLE, view(R.id.clTestTime).getVisibility());
         assertEquals("10 minutes", text(R.id.tvTime));
+        assertEquals(10, DBUtils.getHealthModel(TOM).getTime());
+        assertEquals(1, DBUtils.getHealthModel(TOM).getHigh_status());
 
         AlertDialog picker = picker();
         picker.getListView().setItemChecked(1, true);
@@ -174,16 +171,9 @@ public class WatchPagesTest {
         assertEquals(bound.getImei(), MainApplication.getInstance().getDeviceModel().getImei());
     }
 
-    /** Signs in the parent, stores a row for the watch, selects it and opens the page at once. */
+    /** Signs in the parent, selects the watch and opens the page at once. */
     private void openHeartRate(String imei) {
         TestBackend.signIn("parent@example.com", "pass1234");
-        HealthModel row = new HealthModel();
-        row.setImei(imei);
-        row.setOpen_status(1);
-        row.setTime(15);
-        row.setMax_heart(100);
-        row.setMin_heart(50);
-        row.save(FlowManager.e(AppDataBase.class));
         for (DeviceModel device : MainApplication.getInstance().getDeviceList()) {
             if (imei.equals(device.getImei())) {
                 MainApplication.getInstance().updateDeviceType(device);
