@@ -10,8 +10,8 @@ import com.cybenia.query.property.Property;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) table adapter. Each
- * {@code <Model>_Table} class supplies its table's SQL and binds a model to it; this base saves and
- * deletes with those statements. Values always go in as bound parameters.
+ * {@code <Model>_Table} class supplies its table's SQL and binds a model to it; this base saves
+ * with those statements. Values always go in as bound parameters.
  */
 public abstract class ModelAdapter<T> {
 
@@ -71,17 +71,6 @@ public abstract class ModelAdapter<T> {
             insert.executeInsert();
         } finally {
             insert.close();
-        }
-    }
-
-    /** Deletes the row with the model's primary key. */
-    public void delete(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement delete = wrapper.compileStatement(getDeleteStatementQuery());
-        try {
-            bindToDeleteStatement(delete, model);
-            delete.executeUpdateDelete();
-        } finally {
-            delete.close();
         }
     }
 }

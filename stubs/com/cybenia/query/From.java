@@ -34,11 +34,6 @@ public class From<T> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** Every matching row (every row without conditions). */
-    public List<T> q(DatabaseWrapper wrapper) {
-        return select(wrapper, "");
-    }
-
     /** Runs the DELETE. */
     public void m(DatabaseWrapper wrapper) {
         List<Object> args = new ArrayList<>();

@@ -2,8 +2,8 @@ package com.cybenia.query;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) query builder:
- * {@code SQLite.d().i(Model.class).w(conditions).s(db)} selects one row (or null),
- * {@code .q(db)} all matching rows; {@code SQLite.b(Model.class).w(conditions).m(db)} deletes.
+ * {@code SQLite.d().i(Model.class).w(conditions).s(db)} selects one row (or null);
+ * {@code SQLite.b(Model.class).w(conditions).m(db)} deletes.
  */
 public final class SQLite {
 

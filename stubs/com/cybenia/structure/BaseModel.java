@@ -5,19 +5,14 @@ import com.cybenia.config.FlowManager;
 import com.cybenia.database.DatabaseWrapper;
 
 /**
- * Stand-in for the database framework's (an ORM over Android SQLite) model base: saves and
- * deletes itself through its table's adapter. It has no fields, so models stay plain for Gson.
+ * Stand-in for the database framework's (an ORM over Android SQLite) model base: saves
+ * itself through its table's adapter. It has no fields, so models stay plain for Gson.
  */
 public class BaseModel {
 
     /** Updates the row with this model's primary key, or inserts one. */
     public void save(DatabaseWrapper wrapper) {
         adapter().save(this, wrapper);
-    }
-
-    /** Deletes the row with this model's primary key. */
-    public void delete(DatabaseWrapper wrapper) {
-        adapter().delete(this, wrapper);
     }
 
     @SuppressWarnings("unchecked")

@@ -4,25 +4,15 @@ package io.rong.imkit;
 import android.content.Context;
 
 /**
- * Holds what the app configures at start-up.
+ * Takes what the app configures at start-up; nothing here reads it.
  */
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
 
-    private Context context;
-    private String appKey;
-    private boolean newComingMessageIcon;
-    private boolean unreadMessageIcon;
-
     private RongIM() {
     }
 
-    /**
-     * Keeps the application context and the app key.
-     */
     public static void init(Context context, String appKey) {
-        INSTANCE.context = context.getApplicationContext();
-        INSTANCE.appKey = appKey;
     }
 
     public static RongIM getInstance() {
@@ -30,10 +20,8 @@ public class RongIM {
     }
 
     public void enableNewComingMessageIcon(boolean enable) {
-        newComingMessageIcon = enable;
     }
 
     public void enableUnreadMessageIcon(boolean enable) {
-        unreadMessageIcon = enable;
     }
 }

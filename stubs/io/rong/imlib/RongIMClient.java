@@ -2,15 +2,11 @@
 package io.rong.imlib;
 
 /**
- * Holds the server addresses and the push language code the app sets. No connection is made.
+ * Takes the server addresses and the push language code the app sets; nothing here reads them.
+ * No connection is made.
  */
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
-
-    private static String naviServer;
-    private static String fileServer;
-
-    private String pushLanguageCode;
 
     /**
      * Languages of push notifications.
@@ -24,8 +20,6 @@ public class RongIMClient {
     }
 
     public static void setServerInfo(String naviServer, String fileServer) {
-        RongIMClient.naviServer = naviServer;
-        RongIMClient.fileServer = fileServer;
     }
 
     public static RongIMClient getInstance() {
@@ -33,9 +27,8 @@ public class RongIMClient {
     }
 
     /**
-     * Keeps the code (e.g. "en_US"); the callback, which may be null, is not called.
+     * The callback, which may be null, is not called.
      */
     public void setPushLanguageCode(String code, Object callback) {
-        pushLanguageCode = code;
     }
 }

@@ -4,15 +4,13 @@ package io.rong.push;
 import io.rong.push.pushconfig.PushConfig;
 
 /**
- * Keeps the push configuration the app sets.
+ * Takes the push configuration the app sets; nothing here reads it.
  */
 public class RongPushClient {
-    private static PushConfig pushConfig;
 
     private RongPushClient() {
     }
 
     public static void setPushConfig(PushConfig config) {
-        pushConfig = config;
     }
 }

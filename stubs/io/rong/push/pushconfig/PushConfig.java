@@ -2,33 +2,25 @@
 package io.rong.push.pushconfig;
 
 /**
- * The push channels to use.
+ * The push channels to use; the stand-in makes no push connection, so the choice is not kept.
  */
 public class PushConfig {
-    private final boolean fcm;
-    private final boolean rongPush;
 
-    private PushConfig(boolean fcm, boolean rongPush) {
-        this.fcm = fcm;
-        this.rongPush = rongPush;
+    private PushConfig() {
     }
 
     public static class Builder {
-        private boolean fcm;
-        private boolean rongPush;
 
         public Builder enableFCM(boolean enable) {
-            fcm = enable;
             return this;
         }
 
         public Builder enableRongPush(boolean enable) {
-            rongPush = enable;
             return this;
         }
 
         public PushConfig build() {
-            return new PushConfig(fcm, rongPush);
+            return new PushConfig();
         }
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the IM service SDK (UI kit): holds the chat input extension configuration.
+// Stand-in for the IM service SDK (UI kit): takes the chat input extension configuration.
 package io.rong.imkit.conversation.extension;
 
 /**
- * Keeps the extension configuration the app sets.
+ * Takes the extension configuration the app sets; nothing here reads it.
  */
 public class RongExtensionManager {
     private static final RongExtensionManager INSTANCE = new RongExtensionManager();
-
-    private DefaultExtensionConfig extensionConfig;
 
     private RongExtensionManager() {
     }
@@ -17,6 +15,5 @@ public class RongExtensionManager {
     }
 
     public void setExtensionConfig(DefaultExtensionConfig config) {
-        extensionConfig = config;
     }
 }

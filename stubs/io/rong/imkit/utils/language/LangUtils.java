@@ -9,15 +9,13 @@ import io.rong.imlib.RongIMClient;
 import java.util.Locale;
 
 /**
- * Keeps the kit's app language (saved in its own SharedPreferences), the system locale and the
- * push language.
+ * Keeps the kit's app language (saved in its own SharedPreferences) and the system locale.
  */
 public class LangUtils {
     private static final String PREFS = "rc_lang_utils";
     private static final String KEY_LOCALE = "app_locale";
 
     private static Locale systemLocale;
-    private static RongIMClient.PushLanguage pushLanguage;
 
     private LangUtils() {
     }
@@ -47,7 +45,6 @@ public class LangUtils {
     }
 
     public static void setPushLanguage(Context context, RongIMClient.PushLanguage language) {
-        pushLanguage = language;
     }
 
     private static SharedPreferences prefs(Context context) {

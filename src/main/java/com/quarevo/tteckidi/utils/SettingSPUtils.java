@@ -46,18 +46,9 @@ public class SettingSPUtils {
     }
 
     /**
-     * Stores an Integer or Boolean under its own type; anything else (a String) as
-     * its text, null removes the key.
+     * Stores the value as its text; null removes the key.
      */
     public void putValue(String key, Object value) {
-        SharedPreferences.Editor editor = preferences().edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        preferences().edit().putString(key, value == null ? null : value.toString()).apply();
     }
 }

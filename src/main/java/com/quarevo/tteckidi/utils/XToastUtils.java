@@ -18,10 +18,6 @@ public class XToastUtils {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void toastText(String text) {
-        toastText(XUtil.getContext(), text);
-    }
-
     public static void toastText(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

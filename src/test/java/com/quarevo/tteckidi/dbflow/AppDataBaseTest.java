@@ -1,7 +1,6 @@
 package com.quarevo.tteckidi.dbflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,8 +12,8 @@ import com.cybenia.database.FlowCursor;
 import com.cybenia.query.SQLite;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -65,22 +64,18 @@ public class AppDataBaseTest {
         user.save(db);
         user.setToken("t2");
         user.save(db);
-        assertEquals(1, SQLite.d().i(UserModel.class).q(db).size());
+        assertEquals(Collections.singleton("t2"), names(db, "SELECT token AS name FROM UserModel"));
         assertEquals("t2", SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("1001")).s(db).getToken());
-        user.delete(db);
-        assertNull(SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("1001")).s(db));
 
         // Two accounts holding the same watch keep a row each; saving again updates its own row.
         device("1001", "Tom").save(db);
         device("1002", "Amy").save(db);
         device("1001", "Tom2").save(db);
-        assertEquals(2, SQLite.d().i(DeviceModel.class).w(DeviceModel_Table.imei.i(IMEI)).q(db).size());
+        assertEquals(new HashSet<>(Arrays.asList("Tom2", "Amy")), names(db, "SELECT name FROM DeviceModel WHERE imei = ?", IMEI));
         assertEquals("Tom2", SQLite.d().i(DeviceModel.class)
                 .w(DeviceModel_Table.imei.i(IMEI), DeviceModel_Table.u_id.i("1001")).s(db).getName());
         SQLite.b(DeviceModel.class).w(DeviceModel_Table.u_id.i("1001")).m(db);
-        List<DeviceModel> left = SQLite.d().i(DeviceModel.class).q(db);
-        assertEquals(1, left.size());
-        assertEquals("Amy", left.get(0).getName());
+        assertEquals(Collections.singleton("Amy"), names(db, "SELECT name FROM DeviceModel"));
 
         DeviceSettingsModel settings = new DeviceSettingsModel();
         settings.setImei(IMEI);
@@ -91,12 +86,10 @@ public class AppDataBaseTest {
         settings.setSummerzone(1);
         settings.setIndex(5);
         settings.save(db);
-        List<DeviceSettingsModel> rows = SQLite.d().i(DeviceSettingsModel.class)
-                .w(DeviceSettingsModel_Table.u_id.i(1001L)).q(db);
-        assertEquals(1, rows.size());
-        assertEquals("127.0.0.1:2", rows.get(0).getIp());
-        assertEquals(1, rows.get(0).getSummerzone());
-        assertEquals(5, rows.get(0).getIndex());
+        assertEquals(Collections.singleton("127.0.0.1:2"), names(db, "SELECT ip AS name FROM DeviceSettingsModel WHERE u_id = ?", 1001L));
+        DeviceSettingsModel row = SQLite.d().i(DeviceSettingsModel.class).w(DeviceSettingsModel_Table.u_id.i(1001L)).s(db);
+        assertEquals(1, row.getSummerzone());
+        assertEquals(5, row.getIndex());
     }
 
     @Test

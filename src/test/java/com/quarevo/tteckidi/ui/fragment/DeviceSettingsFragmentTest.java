@@ -21,19 +21,16 @@ import com.cybenia.config.FlowManager;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.TestBackend;
-import com.quarevo.tteckidi.bean.SectionItem;
 import com.quarevo.tteckidi.bean.TimeZone;
 import com.quarevo.tteckidi.dbflow.AppDataBase;
 import com.quarevo.tteckidi.dbflow.DeviceModel;
 import com.quarevo.tteckidi.dbflow.DeviceSettingsModel;
 import com.quarevo.tteckidi.ui.activity.MainActivity;
-import com.quarevo.tteckidi.ui.adapter.CustomTextAdapter;
 import com.quarevo.tteckidi.utils.CWRequestUtils;
 import com.quarevo.tteckidi.utils.SettingSPUtils;
 import com.quarevo.tteckidi.utils.TimeUtils;
 import com.xuexiang.xui.widget.button.switchbutton.SwitchButton;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -273,9 +270,9 @@ public class DeviceSettingsFragmentTest {
 
     private static int position(DeviceSettingsFragment page, int titleId) {
         RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
-        List<SectionItem> items = ((CustomTextAdapter) list.getAdapter()).getData();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).t != null && page.getString(titleId).equals(items.get(i).t.getTitle())) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView title = rowAt(page, i).findViewById(R.id.tv_title);
+            if (title != null && page.getString(titleId).contentEquals(title.getText())) {
                 return i;
             }
         }

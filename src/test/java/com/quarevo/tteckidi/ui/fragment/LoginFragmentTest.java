@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
@@ -22,13 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.config.FlowManager;
 import com.cybenia.database.DatabaseWrapper;
+import com.cybenia.database.FlowCursor;
 import com.cybenia.query.SQLite;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.TestBackend;
 import com.quarevo.tteckidi.dbflow.AppDataBase;
-import com.quarevo.tteckidi.dbflow.DeviceModel;
-import com.quarevo.tteckidi.dbflow.DeviceModel_Table;
 import com.quarevo.tteckidi.dbflow.UserModel;
 import com.quarevo.tteckidi.dbflow.UserModel_Table;
 import com.quarevo.tteckidi.ui.activity.BindDeviceActivity;
@@ -99,8 +99,9 @@ public class LoginFragmentTest {
         UserModel user = SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("1001")).s(db);
         assertNotNull(user.getToken());
         assertEquals(user.getToken(), AesUtil.decrypt(SettingSPUtils.getInstance().getString("token", "")));
-        List<DeviceModel> devices = SQLite.d().i(DeviceModel.class).w(DeviceModel_Table.u_id.i("1001")).q(db);
-        assertEquals(2, devices.size());
+        FlowCursor devices = db.rawQuery("SELECT imei FROM DeviceModel WHERE u_id = ?", new Object[]{"1001"});
+        assertEquals(2, devices.getCount());
+        devices.close();
         assertEquals("860000000000001", user.getSelectImei());
         assertEquals("860000000000001", MainApplication.getInstance().getDeviceModel().getImei());
         assertEquals("1001", MainApplication.getInstance().getUserModel().getU_id());
@@ -125,7 +126,7 @@ public class LoginFragmentTest {
         try {
             SettingSPUtils.getInstance().putString("server_url_5", "http://" + backend.address());
             SettingSPUtils.getInstance().putString("server_url_4", "http://" + asia.address());
-            SettingSPUtils.getInstance().putValue("test_server", true);
+            app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("test_server", true).apply();
             open();
             assertEquals(View.VISIBLE, view(R.id.clServer).getVisibility());
             click(R.id.clServer);
