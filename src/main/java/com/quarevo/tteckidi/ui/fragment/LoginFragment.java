@@ -562,7 +562,7 @@ public class LoginFragment extends BaseFragment {
 
     private void refreshInputMode() {
         if (loginType == 1) {   //邮箱登录
-            mEtUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEtUsername.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEtUsername.setHint(R.string.email_hint);
             mTvCountryCode.setText(R.string.email);
             mEtUsername.setText("");
