@@ -14,7 +14,7 @@ public class KLog {
     /**
      * Debug log.
      */
-    public static void b(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 }

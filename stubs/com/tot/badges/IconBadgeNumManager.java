@@ -14,7 +14,7 @@ public class IconBadgeNumManager {
     /**
      * Shows count on the app icon; the notification is not needed for that.
      */
-    public void a(Application application, Notification notification, int count) {
+    public void setIconBadgeNum(Application application, Notification notification, int count) {
         ShortcutBadger.applyCount(application, count);
     }
 }

@@ -33,7 +33,7 @@ public class SingleClickAspectJ {
      * singleClick.value() ms ago; then returns null without proceeding. Join points without a
      * View argument always proceed.
      */
-    public Object b(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
+    public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
         View view = null;
         for (Object arg : joinPoint.getArgs()) {
             if (arg instanceof View) {

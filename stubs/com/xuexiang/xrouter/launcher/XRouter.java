@@ -15,7 +15,7 @@ public class XRouter {
     /**
      * The single instance.
      */
-    public static XRouter c() {
+    public static XRouter getInstance() {
         return INSTANCE;
     }
 
@@ -23,7 +23,7 @@ public class XRouter {
      * Loads target's class name + "$$XRouter$$AutoWired" and lets it inject target. A class
      * without an injector is left as it is; errors thrown by the injector reach the caller.
      */
-    public void e(Object target) {
+    public void inject(Object target) {
         Class<?> syringeClass;
         try {
             syringeClass = Class.forName(target.getClass().getName() + "$$XRouter$$AutoWired",
@@ -43,7 +43,7 @@ public class XRouter {
     /**
      * The registered service of that type; none are registered, so always null.
      */
-    public <T> T g(Class<T> service) {
+    public <T> T navigation(Class<T> service) {
         return null;
     }
 }

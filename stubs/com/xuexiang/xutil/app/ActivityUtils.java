@@ -17,7 +17,7 @@ public final class ActivityUtils {
     /**
      * Starts the activity as a new task from XUtil's application context.
      */
-    public static void c(Class<?> activityClass) {
+    public static void startActivity(Class<?> activityClass) {
         Context context = XUtil.getContext();
         Intent intent = new Intent(context, activityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -16,14 +16,14 @@ public final class RegexUtils {
     /**
      * Whether input is an e-mail address (name@domain.tld); null is not.
      */
-    public static boolean a(CharSequence input) {
+    public static boolean isEmail(CharSequence input) {
         return input != null && EMAIL.matcher(input).matches();
     }
 
     /**
      * Whether input is a mobile number: 6 to 15 digits with an optional leading "+"; null is not.
      */
-    public static boolean c(CharSequence input) {
+    public static boolean isMobileSimple(CharSequence input) {
         return input != null && MOBILE.matcher(input).matches();
     }
 }

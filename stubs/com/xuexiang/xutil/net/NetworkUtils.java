@@ -18,7 +18,7 @@ public final class NetworkUtils {
     /**
      * Whether the active network is connected.
      */
-    public static boolean b() {
+    public static boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) XUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;

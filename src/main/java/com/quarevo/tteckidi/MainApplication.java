@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.cybenia.config.FlowManager;
+import com.dbflow5.config.FlowManager;
 import com.quarevo.tteckidi.bean.PostMessage;
 import com.quarevo.tteckidi.bean.TimeZone;
 import com.quarevo.tteckidi.bean.UserBean;
@@ -319,7 +319,7 @@ public class MainApplication extends MultiDexApplication {
         try {
             IconBadgeNumManager iconBadgeNumManager = new IconBadgeNumManager();
             // Failures are caught and printed, so a badge problem never reaches the caller.
-            iconBadgeNumManager.a(this, null, num);
+            iconBadgeNumManager.setIconBadgeNum(this, null, num);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 
-import com.cybenia.config.FlowManager;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.query.SQLite;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.query.SQLite;
 import com.quarevo.tteckidi.bean.PostMessage;
 import com.quarevo.tteckidi.bean.TimeZone;
 import com.quarevo.tteckidi.dbflow.AppDataBase;
@@ -72,11 +72,11 @@ public class MainApplicationTest {
         }
         assertTrue(utc);
 
-        DatabaseWrapper db = FlowManager.e(AppDataBase.class);
+        DatabaseWrapper db = FlowManager.getWritableDatabase(AppDataBase.class);
         UserModel user = new UserModel();
         user.setU_id("7");
         user.save(db);
-        assertEquals("7", SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("7")).s(db).getU_id());
+        assertEquals("7", SQLite.select().from(UserModel.class).where(UserModel_Table.u_id.eq("7")).querySingle(db).getU_id());
 
         assertEquals(new Locale("tr"), app.getResources().getConfiguration().getLocales().get(0));
         assertEquals(new Locale("tr"), LangUtils.getAppLanguageLocal(app).toLocale());

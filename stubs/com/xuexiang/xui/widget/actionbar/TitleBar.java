@@ -51,7 +51,7 @@ public class TitleBar extends FrameLayout {
     /**
      * Sets the title from a string resource.
      */
-    public TitleBar r(int resId) {
+    public TitleBar setTitle(int resId) {
         mTitleView.setText(resId);
         return this;
     }
@@ -59,7 +59,7 @@ public class TitleBar extends FrameLayout {
     /**
      * Sets the title text.
      */
-    public TitleBar s(CharSequence title) {
+    public TitleBar setTitle(CharSequence title) {
         mTitleView.setText(title);
         return this;
     }
@@ -67,7 +67,7 @@ public class TitleBar extends FrameLayout {
     /**
      * Shows the drawable as the left icon in place of the "‹" mark; null hides the left icon.
      */
-    public TitleBar n(Drawable drawable) {
+    public TitleBar setLeftImageDrawable(Drawable drawable) {
         if (drawable == null) {
             mLeftView.setVisibility(View.GONE);
         } else {

@@ -31,7 +31,7 @@ public class JoinChannelVideo extends BaseFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.video_call);
+        titleBar.setTitle(R.string.video_call);
         return titleBar;
     }
 

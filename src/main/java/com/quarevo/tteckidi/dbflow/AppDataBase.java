@@ -1,18 +1,18 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.config.FlowManager;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.migration.BaseMigration;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.migration.BaseMigration;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * The app's database ("AppDataBase.db"). Its tables, migrations and version are registered by
- * com.cybenia.config.AppDataBaseAppDataBase_Database.
+ * com.dbflow5.config.AppDataBaseAppDataBase_Database.
  */
 public abstract class AppDataBase extends DBFlowDatabase {
 
@@ -44,7 +44,7 @@ public abstract class AppDataBase extends DBFlowDatabase {
             FlowCursor cursor = database.rawQuery("PRAGMA table_info(" + tableName + ")", null);
             try {
                 while (cursor.moveToNext()) {
-                    present.add(cursor.j("name"));
+                    present.add(cursor.getStringOrDefault("name"));
                 }
             } finally {
                 cursor.close();

@@ -1,15 +1,15 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.StringUtils;
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.adapter.ObjectType;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.adapter.ObjectType;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Adapter for `DeviceInfoModel`: its key column `imei` alone.
@@ -22,7 +22,7 @@ public final class DeviceInfoModel_Table extends ModelAdapter<DeviceInfoModel> {
 
   @Override
   public final Property getProperty(String name) {
-    final String propertyName = StringUtils.i(name);
+    final String propertyName = StringUtils.quoteIfNeeded(name);
     switch (propertyName) {
       case "`imei`":  return imei;
       default:
@@ -77,34 +77,34 @@ public final class DeviceInfoModel_Table extends ModelAdapter<DeviceInfoModel> {
   public final DeviceInfoModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
     DeviceInfoModel model = new DeviceInfoModel();
 
-    model.setImei(cursor.j("imei"));
+    model.setImei(cursor.getStringOrDefault("imei"));
     return model;
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       DeviceInfoModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       DeviceInfoModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     // The key values for the WHERE clause follow the SET values.
-    statement.a0(2, model.getImei());
+    statement.bindStringOrNull(2, model.getImei());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       DeviceInfoModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(DeviceInfoModel model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.t(imei.i(model.getImei()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(imei.eq(model.getImei()));
     return clause;
   }
 }

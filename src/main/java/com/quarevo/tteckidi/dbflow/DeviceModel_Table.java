@@ -1,15 +1,15 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.StringUtils;
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.adapter.ObjectType;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.adapter.ObjectType;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Adapter for `DeviceModel`. The primary key is (imei, u_id), so two accounts holding the same
@@ -35,7 +35,7 @@ public final class DeviceModel_Table extends ModelAdapter<DeviceModel> {
 
   @Override
   public final Property getProperty(String name) {
-    final String propertyName = StringUtils.i(name);
+    final String propertyName = StringUtils.quoteIfNeeded(name);
     switch (propertyName) {
       case "`imei`":  return imei;
       case "`u_id`":  return u_id;
@@ -96,24 +96,24 @@ public final class DeviceModel_Table extends ModelAdapter<DeviceModel> {
   public final DeviceModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
     DeviceModel model = new DeviceModel();
 
-    model.setImei(cursor.j("imei"));
-    model.setU_id(cursor.j("u_id"));
-    model.setD_id(cursor.d("d_id"));
-    model.setName(cursor.j("name"));
-    model.setIp(cursor.j("ip"));
-    model.setDevice_type(cursor.d("device_type"));
-    model.setOnline(cursor.d("online"));
+    model.setImei(cursor.getStringOrDefault("imei"));
+    model.setU_id(cursor.getStringOrDefault("u_id"));
+    model.setD_id(cursor.getIntOrDefault("d_id"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setIp(cursor.getStringOrDefault("ip"));
+    model.setDevice_type(cursor.getIntOrDefault("device_type"));
+    model.setOnline(cursor.getIntOrDefault("online"));
     return model;
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       DeviceModel model) {
-    statement.a0(1, model.getImei());
-    statement.a0(2, model.getU_id());
+    statement.bindStringOrNull(1, model.getImei());
+    statement.bindStringOrNull(2, model.getU_id());
     statement.bindLong(3, model.getD_id());
-    statement.a0(4, model.getName());
-    statement.a0(5, model.getIp());
+    statement.bindStringOrNull(4, model.getName());
+    statement.bindStringOrNull(5, model.getIp());
     statement.bindLong(6, model.getDevice_type());
     statement.bindLong(7, model.getOnline());
   }
@@ -121,30 +121,30 @@ public final class DeviceModel_Table extends ModelAdapter<DeviceModel> {
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       DeviceModel model) {
-    statement.a0(1, model.getImei());
-    statement.a0(2, model.getU_id());
+    statement.bindStringOrNull(1, model.getImei());
+    statement.bindStringOrNull(2, model.getU_id());
     statement.bindLong(3, model.getD_id());
-    statement.a0(4, model.getName());
-    statement.a0(5, model.getIp());
+    statement.bindStringOrNull(4, model.getName());
+    statement.bindStringOrNull(5, model.getIp());
     statement.bindLong(6, model.getDevice_type());
     statement.bindLong(7, model.getOnline());
     // The key values for the WHERE clause follow the SET values.
-    statement.a0(8, model.getImei());
-    statement.a0(9, model.getU_id());
+    statement.bindStringOrNull(8, model.getImei());
+    statement.bindStringOrNull(9, model.getU_id());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       DeviceModel model) {
-    statement.a0(1, model.getImei());
-    statement.a0(2, model.getU_id());
+    statement.bindStringOrNull(1, model.getImei());
+    statement.bindStringOrNull(2, model.getU_id());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(DeviceModel model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.t(imei.i(model.getImei()));
-    clause.t(u_id.i(model.getU_id()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(imei.eq(model.getImei()));
+    clause.and(u_id.eq(model.getU_id()));
     return clause;
   }
 }

@@ -1,6 +1,6 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.structure.BaseModel;
+import com.dbflow5.structure.BaseModel;
 
 /**
  * One account's stored settings of one watch, keyed by (imei, u_id). ip is the server the watch

@@ -1,15 +1,15 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.StringUtils;
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.adapter.ObjectType;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.adapter.ObjectType;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Adapter between DeviceSettingsModel and the `DeviceSettingsModel` table. ALL_COLUMN_PROPERTIES,
@@ -81,7 +81,7 @@ public final class DeviceSettingsModel_Table extends ModelAdapter<DeviceSettings
   @Override
   public final Property getProperty(String name) {
     // The switch matches exactly and is case-sensitive, against the backtick-quoted labels below.
-    final String propertyName = StringUtils.i(name);
+    final String propertyName = StringUtils.quoteIfNeeded(name);
     switch (propertyName) {
       case "`imei`":  return imei;
       case "`u_id`":  return u_id;
@@ -184,35 +184,35 @@ public final class DeviceSettingsModel_Table extends ModelAdapter<DeviceSettings
   public final DeviceSettingsModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
     DeviceSettingsModel model = new DeviceSettingsModel();
 
-    model.setImei(cursor.j("imei"));
-    model.setU_id(cursor.f("u_id"));
-    model.setIp(cursor.j("ip"));
-    model.setLocationMode(cursor.j("locationMode"));
-    model.setWifi(cursor.j("wifi"));
-    model.setWifiType(cursor.d("wifiType"));
-    model.setDisabledInClass(cursor.j("disabledInClass"));
-    model.setAutomaticAnswer(cursor.j("automaticAnswer"));
-    model.setOther(cursor.j("other"));
-    model.setLoss(cursor.j("loss"));
-    model.setDial_pad(cursor.j("dial_pad"));
-    model.setAlarm_clock(cursor.j("alarm_clock"));
-    model.setStep(cursor.j("step"));
-    model.setDevicestep(cursor.j("devicestep"));
-    model.setWifiStatus(cursor.j("wifiStatus"));
-    model.setWebTraffic(cursor.j("webTraffic"));
-    model.setPhonebook(cursor.j("phonebook"));
-    model.setWificorrect(cursor.j("wificorrect"));
-    model.setZone(cursor.d("zone"));
+    model.setImei(cursor.getStringOrDefault("imei"));
+    model.setU_id(cursor.getLongOrDefault("u_id"));
+    model.setIp(cursor.getStringOrDefault("ip"));
+    model.setLocationMode(cursor.getStringOrDefault("locationMode"));
+    model.setWifi(cursor.getStringOrDefault("wifi"));
+    model.setWifiType(cursor.getIntOrDefault("wifiType"));
+    model.setDisabledInClass(cursor.getStringOrDefault("disabledInClass"));
+    model.setAutomaticAnswer(cursor.getStringOrDefault("automaticAnswer"));
+    model.setOther(cursor.getStringOrDefault("other"));
+    model.setLoss(cursor.getStringOrDefault("loss"));
+    model.setDial_pad(cursor.getStringOrDefault("dial_pad"));
+    model.setAlarm_clock(cursor.getStringOrDefault("alarm_clock"));
+    model.setStep(cursor.getStringOrDefault("step"));
+    model.setDevicestep(cursor.getStringOrDefault("devicestep"));
+    model.setWifiStatus(cursor.getStringOrDefault("wifiStatus"));
+    model.setWebTraffic(cursor.getStringOrDefault("webTraffic"));
+    model.setPhonebook(cursor.getStringOrDefault("phonebook"));
+    model.setWificorrect(cursor.getStringOrDefault("wificorrect"));
+    model.setZone(cursor.getIntOrDefault("zone"));
     // summerzone and index are read and written as model fields, not through setters. Renaming
     // those fields needs matching edits here and in both bind methods.
-    model.summerzone = cursor.d("summerzone");
-    model.index = cursor.d("index");
-    model.setBody_temperature(cursor.j("body_temperature"));
-    model.setDevice_upload_time(cursor.j("device_upload_time"));
-    model.setSys_time(cursor.j("sys_time"));
-    model.setTimetable_time(cursor.j("timetable_time"));
-    model.setTimetable_course(cursor.j("timetable_course"));
-    model.setTimetable(cursor.j("timetable"));
+    model.summerzone = cursor.getIntOrDefault("summerzone");
+    model.index = cursor.getIntOrDefault("index");
+    model.setBody_temperature(cursor.getStringOrDefault("body_temperature"));
+    model.setDevice_upload_time(cursor.getStringOrDefault("device_upload_time"));
+    model.setSys_time(cursor.getStringOrDefault("sys_time"));
+    model.setTimetable_time(cursor.getStringOrDefault("timetable_time"));
+    model.setTimetable_course(cursor.getStringOrDefault("timetable_course"));
+    model.setTimetable(cursor.getStringOrDefault("timetable"));
     return model;
   }
 
@@ -221,75 +221,75 @@ public final class DeviceSettingsModel_Table extends ModelAdapter<DeviceSettings
       DeviceSettingsModel model) {
     // Positions follow the insert query's column list. A shifted index stores a value in the wrong
     // column without any error.
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getU_id());
-    statement.a0(3, model.getIp());
-    statement.a0(4, model.getLocationMode());
-    statement.a0(5, model.getWifi());
+    statement.bindStringOrNull(3, model.getIp());
+    statement.bindStringOrNull(4, model.getLocationMode());
+    statement.bindStringOrNull(5, model.getWifi());
     statement.bindLong(6, model.getWifiType());
-    statement.a0(7, model.getDisabledInClass());
-    statement.a0(8, model.getAutomaticAnswer());
-    statement.a0(9, model.getOther());
-    statement.a0(10, model.getLoss());
-    statement.a0(11, model.getDial_pad());
-    statement.a0(12, model.getAlarm_clock());
-    statement.a0(13, model.getStep());
-    statement.a0(14, model.getDevicestep());
-    statement.a0(15, model.getWifiStatus());
-    statement.a0(16, model.getWebTraffic());
-    statement.a0(17, model.getPhonebook());
-    statement.a0(18, model.getWificorrect());
+    statement.bindStringOrNull(7, model.getDisabledInClass());
+    statement.bindStringOrNull(8, model.getAutomaticAnswer());
+    statement.bindStringOrNull(9, model.getOther());
+    statement.bindStringOrNull(10, model.getLoss());
+    statement.bindStringOrNull(11, model.getDial_pad());
+    statement.bindStringOrNull(12, model.getAlarm_clock());
+    statement.bindStringOrNull(13, model.getStep());
+    statement.bindStringOrNull(14, model.getDevicestep());
+    statement.bindStringOrNull(15, model.getWifiStatus());
+    statement.bindStringOrNull(16, model.getWebTraffic());
+    statement.bindStringOrNull(17, model.getPhonebook());
+    statement.bindStringOrNull(18, model.getWificorrect());
     statement.bindLong(19, model.getZone());
     statement.bindLong(20, model.summerzone);
     statement.bindLong(21, model.index);
-    statement.a0(22, model.getBody_temperature());
-    statement.a0(23, model.getDevice_upload_time());
-    statement.a0(24, model.getSys_time());
-    statement.a0(25, model.getTimetable_time());
-    statement.a0(26, model.getTimetable_course());
-    statement.a0(27, model.getTimetable());
+    statement.bindStringOrNull(22, model.getBody_temperature());
+    statement.bindStringOrNull(23, model.getDevice_upload_time());
+    statement.bindStringOrNull(24, model.getSys_time());
+    statement.bindStringOrNull(25, model.getTimetable_time());
+    statement.bindStringOrNull(26, model.getTimetable_course());
+    statement.bindStringOrNull(27, model.getTimetable());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       DeviceSettingsModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getU_id());
-    statement.a0(3, model.getIp());
-    statement.a0(4, model.getLocationMode());
-    statement.a0(5, model.getWifi());
+    statement.bindStringOrNull(3, model.getIp());
+    statement.bindStringOrNull(4, model.getLocationMode());
+    statement.bindStringOrNull(5, model.getWifi());
     statement.bindLong(6, model.getWifiType());
-    statement.a0(7, model.getDisabledInClass());
-    statement.a0(8, model.getAutomaticAnswer());
-    statement.a0(9, model.getOther());
-    statement.a0(10, model.getLoss());
-    statement.a0(11, model.getDial_pad());
-    statement.a0(12, model.getAlarm_clock());
-    statement.a0(13, model.getStep());
-    statement.a0(14, model.getDevicestep());
-    statement.a0(15, model.getWifiStatus());
-    statement.a0(16, model.getWebTraffic());
-    statement.a0(17, model.getPhonebook());
-    statement.a0(18, model.getWificorrect());
+    statement.bindStringOrNull(7, model.getDisabledInClass());
+    statement.bindStringOrNull(8, model.getAutomaticAnswer());
+    statement.bindStringOrNull(9, model.getOther());
+    statement.bindStringOrNull(10, model.getLoss());
+    statement.bindStringOrNull(11, model.getDial_pad());
+    statement.bindStringOrNull(12, model.getAlarm_clock());
+    statement.bindStringOrNull(13, model.getStep());
+    statement.bindStringOrNull(14, model.getDevicestep());
+    statement.bindStringOrNull(15, model.getWifiStatus());
+    statement.bindStringOrNull(16, model.getWebTraffic());
+    statement.bindStringOrNull(17, model.getPhonebook());
+    statement.bindStringOrNull(18, model.getWificorrect());
     statement.bindLong(19, model.getZone());
     statement.bindLong(20, model.summerzone);
     statement.bindLong(21, model.index);
-    statement.a0(22, model.getBody_temperature());
-    statement.a0(23, model.getDevice_upload_time());
-    statement.a0(24, model.getSys_time());
-    statement.a0(25, model.getTimetable_time());
-    statement.a0(26, model.getTimetable_course());
-    statement.a0(27, model.getTimetable());
+    statement.bindStringOrNull(22, model.getBody_temperature());
+    statement.bindStringOrNull(23, model.getDevice_upload_time());
+    statement.bindStringOrNull(24, model.getSys_time());
+    statement.bindStringOrNull(25, model.getTimetable_time());
+    statement.bindStringOrNull(26, model.getTimetable_course());
+    statement.bindStringOrNull(27, model.getTimetable());
     // These are the key values for the WHERE clause and come after the 27 SET values. They must
     // stay in the order imei, u_id.
-    statement.a0(28, model.getImei());
+    statement.bindStringOrNull(28, model.getImei());
     statement.bindLong(29, model.getU_id());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       DeviceSettingsModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getU_id());
   }
 
@@ -299,9 +299,9 @@ public final class DeviceSettingsModel_Table extends ModelAdapter<DeviceSettings
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(DeviceSettingsModel model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.t(imei.i(model.getImei()));
-    clause.t(u_id.i(model.getU_id()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(imei.eq(model.getImei()));
+    clause.and(u_id.eq(model.getU_id()));
     return clause;
   }
 }

@@ -1,6 +1,6 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.structure.BaseModel;
+import com.dbflow5.structure.BaseModel;
 
 /**
  * A message row, keyed in DeviceSysMsgModel_Table by imei and id together. id defaults to 0, so

@@ -1,15 +1,15 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.StringUtils;
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.adapter.ObjectType;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.adapter.ObjectType;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Adapter for `DeviceSysMsgModel`. ALL_COLUMN_PROPERTIES, the insert, update and creation queries
@@ -38,7 +38,7 @@ public final class DeviceSysMsgModel_Table extends ModelAdapter<DeviceSysMsgMode
 
   @Override
   public final Property getProperty(String name) {
-    final String propertyName = StringUtils.i(name);
+    final String propertyName = StringUtils.quoteIfNeeded(name);
     // Only this table's eight backtick-quoted column names match. Anything else throws.
     switch (propertyName) {
       case "`imei`":  return imei;
@@ -109,14 +109,14 @@ public final class DeviceSysMsgModel_Table extends ModelAdapter<DeviceSysMsgMode
   public final DeviceSysMsgModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
     DeviceSysMsgModel model = new DeviceSysMsgModel();
 
-    model.setImei(cursor.j("imei"));
-    model.setId(cursor.f("id"));
-    model.setType(cursor.d("type"));
-    model.setCreatetime(cursor.f("createtime"));
-    model.setMsg_type(cursor.d("msg_type"));
-    model.setMsg(cursor.j("msg"));
-    model.setTime(cursor.j("time"));
-    model.setIntroduction(cursor.j("introduction"));
+    model.setImei(cursor.getStringOrDefault("imei"));
+    model.setId(cursor.getLongOrDefault("id"));
+    model.setType(cursor.getIntOrDefault("type"));
+    model.setCreatetime(cursor.getLongOrDefault("createtime"));
+    model.setMsg_type(cursor.getIntOrDefault("msg_type"));
+    model.setMsg(cursor.getStringOrDefault("msg"));
+    model.setTime(cursor.getStringOrDefault("time"));
+    model.setIntroduction(cursor.getStringOrDefault("introduction"));
     return model;
   }
 
@@ -125,37 +125,37 @@ public final class DeviceSysMsgModel_Table extends ModelAdapter<DeviceSysMsgMode
       DeviceSysMsgModel model) {
     // Positions follow the insert query's column list: the key comes first, then the six data
     // columns.
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getId());
     statement.bindLong(3, model.getType());
     statement.bindLong(4, model.getCreatetime());
     statement.bindLong(5, model.getMsg_type());
-    statement.a0(6, model.getMsg());
-    statement.a0(7, model.getTime());
-    statement.a0(8, model.getIntroduction());
+    statement.bindStringOrNull(6, model.getMsg());
+    statement.bindStringOrNull(7, model.getTime());
+    statement.bindStringOrNull(8, model.getIntroduction());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       DeviceSysMsgModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getId());
     statement.bindLong(3, model.getType());
     statement.bindLong(4, model.getCreatetime());
     statement.bindLong(5, model.getMsg_type());
-    statement.a0(6, model.getMsg());
-    statement.a0(7, model.getTime());
-    statement.a0(8, model.getIntroduction());
+    statement.bindStringOrNull(6, model.getMsg());
+    statement.bindStringOrNull(7, model.getTime());
+    statement.bindStringOrNull(8, model.getIntroduction());
     // These are the key values for the WHERE clause. They must stay in the order imei, id to match
     // the query.
-    statement.a0(9, model.getImei());
+    statement.bindStringOrNull(9, model.getImei());
     statement.bindLong(10, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       DeviceSysMsgModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getId());
   }
 
@@ -165,9 +165,9 @@ public final class DeviceSysMsgModel_Table extends ModelAdapter<DeviceSysMsgMode
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(DeviceSysMsgModel model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.t(imei.i(model.getImei()));
-    clause.t(id.i(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(imei.eq(model.getImei()));
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 }

@@ -1,6 +1,6 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.structure.BaseModel;
+import com.dbflow5.structure.BaseModel;
 
 /**
  * A watch's heart rate settings: continuous measuring (open_status, every time minutes) and

@@ -1,15 +1,15 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.StringUtils;
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.adapter.ObjectType;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.adapter.ObjectType;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Adapter for `HealthModel`, keyed by imei. Column order: imei, open_status, time, max_heart,
@@ -35,7 +35,7 @@ public final class HealthModel_Table extends ModelAdapter<HealthModel> {
 
   @Override
   public final Property getProperty(String name) {
-    final String propertyName = StringUtils.i(name);
+    final String propertyName = StringUtils.quoteIfNeeded(name);
     switch (propertyName) {
       case "`imei`":  return imei;
       case "`open_status`":  return open_status;
@@ -96,20 +96,20 @@ public final class HealthModel_Table extends ModelAdapter<HealthModel> {
   public final HealthModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
     HealthModel model = new HealthModel();
 
-    model.setImei(cursor.j("imei"));
-    model.setOpen_status(cursor.d("open_status"));
-    model.setTime(cursor.d("time"));
-    model.setMax_heart(cursor.d("max_heart"));
-    model.setMin_heart(cursor.d("min_heart"));
-    model.setHigh_status(cursor.d("high_status"));
-    model.setLow_status(cursor.d("low_status"));
+    model.setImei(cursor.getStringOrDefault("imei"));
+    model.setOpen_status(cursor.getIntOrDefault("open_status"));
+    model.setTime(cursor.getIntOrDefault("time"));
+    model.setMax_heart(cursor.getIntOrDefault("max_heart"));
+    model.setMin_heart(cursor.getIntOrDefault("min_heart"));
+    model.setHigh_status(cursor.getIntOrDefault("high_status"));
+    model.setLow_status(cursor.getIntOrDefault("low_status"));
     return model;
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       HealthModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getOpen_status());
     statement.bindLong(3, model.getTime());
     statement.bindLong(4, model.getMax_heart());
@@ -121,7 +121,7 @@ public final class HealthModel_Table extends ModelAdapter<HealthModel> {
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       HealthModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
     statement.bindLong(2, model.getOpen_status());
     statement.bindLong(3, model.getTime());
     statement.bindLong(4, model.getMax_heart());
@@ -129,19 +129,19 @@ public final class HealthModel_Table extends ModelAdapter<HealthModel> {
     statement.bindLong(6, model.getHigh_status());
     statement.bindLong(7, model.getLow_status());
     // The key values for the WHERE clause follow the SET values.
-    statement.a0(8, model.getImei());
+    statement.bindStringOrNull(8, model.getImei());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       HealthModel model) {
-    statement.a0(1, model.getImei());
+    statement.bindStringOrNull(1, model.getImei());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(HealthModel model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.t(imei.i(model.getImei()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(imei.eq(model.getImei()));
     return clause;
   }
 }

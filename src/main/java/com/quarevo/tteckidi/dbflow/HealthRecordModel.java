@@ -1,6 +1,6 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.structure.BaseModel;
+import com.dbflow5.structure.BaseModel;
 
 /**
  * A row of `HealthRecordModel`. Nothing in the app reads it yet, so it holds its key alone.

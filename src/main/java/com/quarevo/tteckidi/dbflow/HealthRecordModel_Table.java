@@ -1,15 +1,15 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.StringUtils;
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.adapter.ObjectType;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.adapter.ObjectType;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Adapter for `HealthRecordModel`: its key column `id` alone.
@@ -22,7 +22,7 @@ public final class HealthRecordModel_Table extends ModelAdapter<HealthRecordMode
 
   @Override
   public final Property getProperty(String name) {
-    final String propertyName = StringUtils.i(name);
+    final String propertyName = StringUtils.quoteIfNeeded(name);
     switch (propertyName) {
       case "`id`":  return id;
       default:
@@ -77,7 +77,7 @@ public final class HealthRecordModel_Table extends ModelAdapter<HealthRecordMode
   public final HealthRecordModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
     HealthRecordModel model = new HealthRecordModel();
 
-    model.setId(cursor.f("id"));
+    model.setId(cursor.getLongOrDefault("id"));
     return model;
   }
 
@@ -103,8 +103,8 @@ public final class HealthRecordModel_Table extends ModelAdapter<HealthRecordMode
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(HealthRecordModel model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.t(id.i(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 }

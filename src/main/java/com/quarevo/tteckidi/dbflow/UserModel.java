@@ -1,6 +1,6 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.structure.BaseModel;
+import com.dbflow5.structure.BaseModel;
 
 /**
  * The signed-in account, as login's result carries it. selectImei is the watch the user last

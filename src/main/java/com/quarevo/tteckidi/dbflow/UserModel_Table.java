@@ -1,15 +1,15 @@
 package com.quarevo.tteckidi.dbflow;
 
-import com.cybenia.StringUtils;
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.adapter.ObjectType;
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.adapter.ObjectType;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Adapter for `UserModel`, keyed by u_id. The column order u_id, token, selectImei, email, name
@@ -31,7 +31,7 @@ public final class UserModel_Table extends ModelAdapter<UserModel> {
 
   @Override
   public final Property getProperty(String name) {
-    final String propertyName = StringUtils.i(name);
+    final String propertyName = StringUtils.quoteIfNeeded(name);
     switch (propertyName) {
       case "`u_id`":  return u_id;
       case "`token`":  return token;
@@ -90,46 +90,46 @@ public final class UserModel_Table extends ModelAdapter<UserModel> {
   public final UserModel loadFromCursor(FlowCursor cursor, DatabaseWrapper wrapper) {
     UserModel model = new UserModel();
 
-    model.setU_id(cursor.j("u_id"));
-    model.setToken(cursor.j("token"));
-    model.setSelectImei(cursor.j("selectImei"));
-    model.setEmail(cursor.j("email"));
-    model.setName(cursor.j("name"));
+    model.setU_id(cursor.getStringOrDefault("u_id"));
+    model.setToken(cursor.getStringOrDefault("token"));
+    model.setSelectImei(cursor.getStringOrDefault("selectImei"));
+    model.setEmail(cursor.getStringOrDefault("email"));
+    model.setName(cursor.getStringOrDefault("name"));
     return model;
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       UserModel model) {
-    statement.a0(1, model.getU_id());
-    statement.a0(2, model.getToken());
-    statement.a0(3, model.getSelectImei());
-    statement.a0(4, model.getEmail());
-    statement.a0(5, model.getName());
+    statement.bindStringOrNull(1, model.getU_id());
+    statement.bindStringOrNull(2, model.getToken());
+    statement.bindStringOrNull(3, model.getSelectImei());
+    statement.bindStringOrNull(4, model.getEmail());
+    statement.bindStringOrNull(5, model.getName());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement,
       UserModel model) {
-    statement.a0(1, model.getU_id());
-    statement.a0(2, model.getToken());
-    statement.a0(3, model.getSelectImei());
-    statement.a0(4, model.getEmail());
-    statement.a0(5, model.getName());
+    statement.bindStringOrNull(1, model.getU_id());
+    statement.bindStringOrNull(2, model.getToken());
+    statement.bindStringOrNull(3, model.getSelectImei());
+    statement.bindStringOrNull(4, model.getEmail());
+    statement.bindStringOrNull(5, model.getName());
     // The key values for the WHERE clause follow the SET values.
-    statement.a0(6, model.getU_id());
+    statement.bindStringOrNull(6, model.getU_id());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement,
       UserModel model) {
-    statement.a0(1, model.getU_id());
+    statement.bindStringOrNull(1, model.getU_id());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(UserModel model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.t(u_id.i(model.getU_id()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(u_id.eq(model.getU_id()));
     return clause;
   }
 }

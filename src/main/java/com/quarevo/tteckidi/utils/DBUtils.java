@@ -1,7 +1,7 @@
 package com.quarevo.tteckidi.utils;
 
-import com.cybenia.config.FlowManager;
-import com.cybenia.query.SQLite;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.query.SQLite;
 import com.quarevo.tteckidi.dbflow.AppDataBase;
 import com.quarevo.tteckidi.dbflow.HealthModel;
 import com.quarevo.tteckidi.dbflow.HealthModel_Table;
@@ -16,8 +16,8 @@ public class DBUtils {
 
     /** The stored heart rate settings of the watch, or null. */
     public static HealthModel getHealthModel(String imei) {
-        return SQLite.d().i(HealthModel.class)
-                .w(HealthModel_Table.imei.i(imei))
-                .s(FlowManager.e(AppDataBase.class));
+        return SQLite.select().from(HealthModel.class)
+                .where(HealthModel_Table.imei.eq(imei))
+                .querySingle(FlowManager.getWritableDatabase(AppDataBase.class));
     }
 }

@@ -96,7 +96,7 @@ public class PermissionUtils {
                     if (appProcess.importance == 100) {
                         for (String activeProcess : appProcess.pkgList) {
                             if (activeProcess.equals(context.getPackageName())) {
-                                KLog.b("SystemUtils", "the process is in foreground:" + activeProcess);
+                                KLog.d("SystemUtils", "the process is in foreground:" + activeProcess);
                                 return false;
                             }
                         }

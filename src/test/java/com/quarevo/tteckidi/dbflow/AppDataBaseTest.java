@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.cybenia.config.FlowManager;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.SQLite;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.SQLite;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class AppDataBaseTest {
         Set<String> names = new HashSet<>();
         FlowCursor cursor = db.rawQuery(sql, args);
         while (cursor.moveToNext()) {
-            names.add(cursor.j("name"));
+            names.add(cursor.getStringOrDefault("name"));
         }
         cursor.close();
         return names;
@@ -51,7 +51,7 @@ public class AppDataBaseTest {
 
     @Test
     public void freshInstallCreatesTablesAndSavesRowsByPrimaryKey() {
-        DatabaseWrapper db = FlowManager.e(AppDataBase.class);
+        DatabaseWrapper db = FlowManager.getWritableDatabase(AppDataBase.class);
         assertTrue(names(db, "SELECT name FROM sqlite_master WHERE type = ?", "table").containsAll(Arrays.asList((
                 "AlbumModel AppMsgModel CallRecordModel DeviceInfoModel DeviceModel DeviceSettingsModel DeviceSysMsgModel"
                 + " HealthDayModel HealthHourModel HealthModel HealthRecordModel ImageModel LocationModel PortraitModel"
@@ -65,16 +65,16 @@ public class AppDataBaseTest {
         user.setToken("t2");
         user.save(db);
         assertEquals(Collections.singleton("t2"), names(db, "SELECT token AS name FROM UserModel"));
-        assertEquals("t2", SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("1001")).s(db).getToken());
+        assertEquals("t2", SQLite.select().from(UserModel.class).where(UserModel_Table.u_id.eq("1001")).querySingle(db).getToken());
 
         // Two accounts holding the same watch keep a row each; saving again updates its own row.
         device("1001", "Tom").save(db);
         device("1002", "Amy").save(db);
         device("1001", "Tom2").save(db);
         assertEquals(new HashSet<>(Arrays.asList("Tom2", "Amy")), names(db, "SELECT name FROM DeviceModel WHERE imei = ?", IMEI));
-        assertEquals("Tom2", SQLite.d().i(DeviceModel.class)
-                .w(DeviceModel_Table.imei.i(IMEI), DeviceModel_Table.u_id.i("1001")).s(db).getName());
-        SQLite.b(DeviceModel.class).w(DeviceModel_Table.u_id.i("1001")).m(db);
+        assertEquals("Tom2", SQLite.select().from(DeviceModel.class)
+                .where(DeviceModel_Table.imei.eq(IMEI), DeviceModel_Table.u_id.eq("1001")).querySingle(db).getName());
+        SQLite.delete(DeviceModel.class).where(DeviceModel_Table.u_id.eq("1001")).execute(db);
         assertEquals(Collections.singleton("Amy"), names(db, "SELECT name FROM DeviceModel"));
 
         DeviceSettingsModel settings = new DeviceSettingsModel();
@@ -87,7 +87,7 @@ public class AppDataBaseTest {
         settings.setIndex(5);
         settings.save(db);
         assertEquals(Collections.singleton("127.0.0.1:2"), names(db, "SELECT ip AS name FROM DeviceSettingsModel WHERE u_id = ?", 1001L));
-        DeviceSettingsModel row = SQLite.d().i(DeviceSettingsModel.class).w(DeviceSettingsModel_Table.u_id.i(1001L)).s(db);
+        DeviceSettingsModel row = SQLite.select().from(DeviceSettingsModel.class).where(DeviceSettingsModel_Table.u_id.eq(1001L)).querySingle(db);
         assertEquals(1, row.getSummerzone());
         assertEquals(5, row.getIndex());
     }
@@ -104,17 +104,17 @@ public class AppDataBaseTest {
         old.close();
 
         FlowManager.init(app);
-        DatabaseWrapper db = FlowManager.e(AppDataBase.class);
+        DatabaseWrapper db = FlowManager.getWritableDatabase(AppDataBase.class);
         Set<String> columns = names(db, "PRAGMA table_info(`DeviceSettingsModel`)");
         assertEquals(27, columns.size());
         assertTrue(columns.containsAll(Arrays.asList("timetable", "index", "summerzone")));
-        DeviceSettingsModel row = SQLite.d().i(DeviceSettingsModel.class)
-                .w(DeviceSettingsModel_Table.imei.i(IMEI), DeviceSettingsModel_Table.u_id.i(1001L)).s(db);
+        DeviceSettingsModel row = SQLite.select().from(DeviceSettingsModel.class)
+                .where(DeviceSettingsModel_Table.imei.eq(IMEI), DeviceSettingsModel_Table.u_id.eq(1001L)).querySingle(db);
         assertEquals("h:1", row.getIp());
         assertEquals(80, row.getZone());
         row.setIndex(7);
         row.save(db);
-        assertEquals(7, SQLite.d().i(DeviceSettingsModel.class).s(db).getIndex());
+        assertEquals(7, SQLite.select().from(DeviceSettingsModel.class).querySingle(db).getIndex());
         // A table the old version lacked is created on upgrade.
         assertTrue(names(db, "PRAGMA table_info(`UserModel`)").contains("selectImei"));
     }

@@ -35,7 +35,7 @@ public class OptionsPickerView {
     /**
      * Sets the items; each is shown with toString().
      */
-    public void F(Object[] items) {
+    public void setPicker(Object[] items) {
         mItems = new CharSequence[items.length];
         for (int i = 0; i < items.length; i++) {
             mItems[i] = String.valueOf(items[i]);
@@ -45,7 +45,7 @@ public class OptionsPickerView {
     /**
      * Shows the picker.
      */
-    public void w() {
+    public void show() {
         int checked = mSelected >= 0 && mSelected < mItems.length ? mSelected : -1;
         mDialog = new AlertDialog.Builder(mContext)
                 .setTitle(mTitle)
@@ -56,7 +56,7 @@ public class OptionsPickerView {
                         ListView listView = ((AlertDialog) dialog).getListView();
                         int position = listView.getCheckedItemPosition();
                         if (position != ListView.INVALID_POSITION && mListener != null) {
-                            mListener.a(listView, position, 0, 0);
+                            mListener.onOptionsSelect(listView, position, 0, 0);
                         }
                     }
                 })
@@ -68,14 +68,14 @@ public class OptionsPickerView {
     /**
      * Whether the picker is showing.
      */
-    public boolean q() {
+    public boolean isShowing() {
         return mDialog != null && mDialog.isShowing();
     }
 
     /**
      * Closes the picker.
      */
-    public void f() {
+    public void dismiss() {
         if (mDialog != null) {
             mDialog.dismiss();
         }

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.cybenia.config.FlowManager;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.query.SQLite;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.query.SQLite;
 import com.google.gson.Gson;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.dbflow.AppDataBase;
@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment {
     protected TitleBar getTitleBar() {
         TitleBar titleBar = new TitleBar(mContext);
         Page page = getClass().getAnnotation(Page.class);
-        titleBar.s(page == null ? "" : page.name());
+        titleBar.setTitle(page == null ? "" : page.name());
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,18 +224,18 @@ public abstract class BaseFragment extends Fragment {
             settings.setU_id(Long.parseLong(u_id));
         }
         settings.setIp(ip);
-        settings.save(FlowManager.e(AppDataBase.class));
+        settings.save(FlowManager.getWritableDatabase(AppDataBase.class));
         if (DBUtils.getHealthModel(imei) == null) {
             HealthModel health = new HealthModel();
             health.setImei(imei);
-            health.save(FlowManager.e(AppDataBase.class));
+            health.save(FlowManager.getWritableDatabase(AppDataBase.class));
         }
     }
 
     private DeviceSettingsModel findDeviceSettings(String u_id, String imei) {
-        DatabaseWrapper db = FlowManager.e(AppDataBase.class);
-        return SQLite.d().i(DeviceSettingsModel.class)
-                .w(DeviceSettingsModel_Table.imei.i(imei), DeviceSettingsModel_Table.u_id.i(Long.parseLong(u_id)))
-                .s(db);
+        DatabaseWrapper db = FlowManager.getWritableDatabase(AppDataBase.class);
+        return SQLite.select().from(DeviceSettingsModel.class)
+                .where(DeviceSettingsModel_Table.imei.eq(imei), DeviceSettingsModel_Table.u_id.eq(Long.parseLong(u_id)))
+                .querySingle(db);
     }
 }

@@ -19,7 +19,7 @@ public class AlarmClockFragment extends BaseFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.alarm_clock);
+        titleBar.setTitle(R.string.alarm_clock);
         return titleBar;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cybenia.config.FlowManager;
+import com.dbflow5.config.FlowManager;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.bean.RequestResultBean;
@@ -74,7 +74,7 @@ public class BindDeviceFragment extends BaseFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.bind_device_title);
+        titleBar.setTitle(R.string.bind_device_title);
         return titleBar;
     }
 
@@ -98,7 +98,7 @@ public class BindDeviceFragment extends BaseFragment {
             XToastUtils.toast(R.string.bind_name_empty_prompt);
             return;
         }
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             RequestToastUtils.toastNoNetwork();
             return;
         }
@@ -129,19 +129,19 @@ public class BindDeviceFragment extends BaseFragment {
             for (Object object : resultBean.getDeviceList()) {
                 DeviceModel deviceModel = gson.fromJson(gson.toJson(object), DeviceModel.class);
                 deviceModel.setU_id(u_id);
-                deviceModel.save(FlowManager.e(AppDataBase.class));
+                deviceModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                 saveDeviceInfo(u_id, deviceModel.getImei(), deviceModel.getIp());
                 list.add(deviceModel);
                 if (deviceModel.getImei().equals(bindImei)) {
                     MainApplication.getInstance().updateDeviceType(deviceModel);
                     userModel.setSelectImei(bindImei);
-                    userModel.save(FlowManager.e(AppDataBase.class));
+                    userModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                 }
             }
         }
         MainApplication.getInstance().getDeviceList().clear();
         MainApplication.getInstance().getDeviceList().addAll(list);
-        ActivityUtils.c(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         if (activity != null) {
             activity.finish();
         }

@@ -40,7 +40,7 @@ public class CountryCodeSelectFragment extends BaseFragment implements BaseQuick
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.select_country);
+        titleBar.setTitle(R.string.select_country);
         return titleBar;
     }
 

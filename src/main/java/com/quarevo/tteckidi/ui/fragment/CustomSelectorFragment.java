@@ -42,7 +42,7 @@ public class CustomSelectorFragment extends BaseFragment implements BaseQuickAda
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
         Bundle args = getArguments();
-        titleBar.s(args == null ? "" : args.getString("title", ""));
+        titleBar.setTitle(args == null ? "" : args.getString("title", ""));
         return titleBar;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.cybenia.config.FlowManager;
+import com.dbflow5.config.FlowManager;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.bean.RequestBean;
 import com.quarevo.tteckidi.bean.RequestResultBean;
@@ -82,7 +82,7 @@ public class CustomSwitchSubFragment extends BaseFragment implements CompoundBut
                     String[] arrs = value.split(",");
                     flag = arrs.length >= 2 && "1".equals(arrs[1]) ? "1" : "0";
                 }
-                dsModel.save(FlowManager.e(AppDataBase.class));
+                dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("content", flag);
@@ -115,7 +115,7 @@ public class CustomSwitchSubFragment extends BaseFragment implements CompoundBut
     protected TitleBar getTitleBar() {
         // Called after injectArguments, so title is already set.
         TitleBar titleBar = super.getTitleBar();
-        titleBar.s(title);
+        titleBar.setTitle(title);
         return titleBar;
     }
 
@@ -128,7 +128,7 @@ public class CustomSwitchSubFragment extends BaseFragment implements CompoundBut
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             RequestToastUtils.toastNoNetwork();
             switchBack();
             return;

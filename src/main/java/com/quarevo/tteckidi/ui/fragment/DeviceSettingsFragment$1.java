@@ -21,7 +21,7 @@ class DeviceSettingsFragment$1 implements OnOptionsSelectListener {
     }
 
     @Override
-    public boolean a(View view, int options1, int options2, int options3) {
+    public boolean onOptionsSelect(View view, int options1, int options2, int options3) {
         fragment.zone = ((TimeZone) timeZones.get(options1)).getValue();
         fragment.refreshItemContents();
         fragment.sendTimeZoneRequest();

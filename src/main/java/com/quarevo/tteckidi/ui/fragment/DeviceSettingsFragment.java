@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cybenia.config.FlowManager;
+import com.dbflow5.config.FlowManager;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.bean.BaseItemBean;
@@ -90,7 +90,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.device_settings);
+        titleBar.setTitle(R.string.device_settings);
         return titleBar;
     }
 
@@ -356,11 +356,11 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
     }
 
     /**
-     * When NetworkUtils.b() is false, only the no-network toast is shown. The status and version
+     * When NetworkUtils.isConnected() is false, only the no-network toast is shown. The status and version
      * queries skip this check. Handler case 49 resends this same query to a new IP.
      */
     public void requestDeviceReport(){
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             RequestToastUtils.toastNoNetwork();
             return;
         }
@@ -380,8 +380,8 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void showSummerZonePicker(){
-        // Does nothing while the previous picker's q() is true.
-        if(pickerView != null && pickerView.q()){
+        // Does nothing while the previous picker's isShowing() is true.
+        if(pickerView != null && pickerView.isShowing()){
             return;
         }
         // "Yes" is preselected only when summerZone is exactly 1.
@@ -390,7 +390,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
         // first, then sendTimeZoneRequest sends the flag with the current zone.
         pickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
-            public boolean a(View v, int options1, int options2, int options3) {
+            public boolean onOptionsSelect(View v, int options1, int options2, int options3) {
                 //返回的分别是三个级别的选中位置
                 if(options1 == 0){
                     summerZone = 0;
@@ -401,15 +401,15 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                 sendTimeZoneRequest();
                 return false;
             }
-        }).g(getString(R.string.baby_summer_zone))//标题
-                .f(getString(R.string.confirm))
-                .b(getString(R.string.cancel))
-                .d(seltectChr)
-                .a();
+        }).setTitleText(getString(R.string.baby_summer_zone))//标题
+                .setSubmitText(getString(R.string.confirm))
+                .setCancelText(getString(R.string.cancel))
+                .setSelectOptions(seltectChr)
+                .build();
         // yesNoTexts is set only in initOptionArrays. This row exists only for the device types
         // that run it.
-        pickerView.F(yesNoTexts);
-        pickerView.w();
+        pickerView.setPicker(yesNoTexts);
+        pickerView.show();
     }
 
     @Override
@@ -529,7 +529,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
      * from the request echoed in the result.
      */
     final void sendTimeZoneRequest() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             RequestToastUtils.toastNoNetwork();
             return;
         }
@@ -600,11 +600,11 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 if (um != null && dm != null && dm.getImei().equals(rbOld.getImei())) {
                                     DeviceSettingsModel dsModel = getDeviceSettingsModel();
                                     dsModel.setIp(rb.getLast_online_ip());
-                                    dsModel.save(FlowManager.e(AppDataBase.class));
+                                    dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     // Each code resends its own command, using the token, IMEI and
                                     // extras from the original request rather than the current
                                     // user.
-                                    if (NetworkUtils.b()) {
+                                    if (NetworkUtils.isConnected()) {
                                         switch (message.what) {
                                             case 37:
                                                 CWRequestUtils.getInstance().sendCommand(getContext(), rb.getLast_online_ip(), rbOld.getToken(), rbOld.getImei(), handler);
@@ -645,7 +645,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 if (um != null && dm != null && dm.getD_id() == rb2.getD_id()) {
                                     DeviceSettingsModel dsModel = getDeviceSettingsModel();
                                     dsModel.setDial_pad(rbnew.getType());
-                                    dsModel.save(FlowManager.e(AppDataBase.class));
+                                    dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     boolean type = "1".equals(rbnew.getType());
                                     for (SectionItem item : items) {
                                         BaseItemBean tempItem = item.t;
@@ -673,7 +673,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 if (um != null && dm != null && dm.getD_id() == rb2.getD_id()) {
                                     DeviceSettingsModel dsModel = getDeviceSettingsModel();
                                     dsModel.setOther(rbnew.getOther());
-                                    dsModel.save(FlowManager.e(AppDataBase.class));
+                                    dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     boolean type2 = false;
                                     if (TextUtils.isEmpty(rbnew.getOther())) {
                                         type2 = false;
@@ -713,7 +713,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                         ResultBean rbnew = gson.fromJson(gson.toJson(rb.getResultBean()), ResultBean.class);
                                         DeviceSettingsModel dsModel = getDeviceSettingsModel();
                                         dsModel.setLoss(rbnew.getPassword());
-                                        dsModel.save(FlowManager.e(AppDataBase.class));
+                                        dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                         boolean isLoss = false;
                                         if (TextUtils.isEmpty(rbnew.getPassword())) {
                                             isLoss = false;
@@ -745,7 +745,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 if (um != null && dm != null && dm.getD_id() == rbOld.getD_id()) {
                                     DeviceSettingsModel dsModel = getDeviceSettingsModel();
                                     dsModel.setIp(rb.getLast_online_ip());
-                                    dsModel.save(FlowManager.e(AppDataBase.class));
+                                    dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     CWRequestUtils.getInstance().queryDeviceReport(getContext(), rb.getLast_online_ip(), rbOld.getToken(), rbOld.getD_id(), handler);
                                 }
                             }
@@ -754,7 +754,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                         }
                         break;
                     case 19991: {//确认对话框的结果, arg1 为条目类型
-                        if (!NetworkUtils.b()) {
+                        if (!NetworkUtils.isConnected()) {
                             RequestToastUtils.toastNoNetwork();
                             return false;
                         }
@@ -787,7 +787,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                         // Only arg1 8, set by the voice monitor dialog, is handled. obj holds the
                         // entered text, which is passed on as the phone.
                         if (message.arg1 == 8) {
-                            if (!NetworkUtils.b()) {
+                            if (!NetworkUtils.isConnected()) {
                                 RequestToastUtils.toastNoNetwork();
                                 return false;
                             }
@@ -819,7 +819,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                     dsModel.setZone(rb2.getZone());
                                     dsModel.setSummerzone(rb2.getSummerzone());
                                     dsModel.setIndex(rb2.getIndex());
-                                    dsModel.save(FlowManager.e(AppDataBase.class));
+                                    dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     summerZone = rb2.getSummerzone();
                                     zone = rb2.getZone();
                                     timeZoneIndex = rb2.getIndex();
@@ -874,7 +874,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 dsModel.setZone(rb3.getZone());
                                 dsModel.setSummerzone(rb3.getSummerzone());
                                 dsModel.setIndex(timeZoneIndex);
-                                dsModel.save(FlowManager.e(AppDataBase.class));
+                                dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                 refreshItemContents();
                             }
                         }
@@ -928,8 +928,8 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (pickerView != null && pickerView.q()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
     }
 }

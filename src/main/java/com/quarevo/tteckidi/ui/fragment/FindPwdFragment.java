@@ -68,7 +68,7 @@ public class FindPwdFragment extends BaseFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.forgot_pwd);
+        titleBar.setTitle(R.string.forgot_pwd);
         return titleBar;
     }
 
@@ -80,12 +80,12 @@ public class FindPwdFragment extends BaseFragment {
             mEtEmail.requestFocus();
             return;
         }
-        if (!RegexUtils.a(email)) {
+        if (!RegexUtils.isEmail(email)) {
             XToastUtils.toast(getContext(), R.string.input_true_email_prompt);
             mEtEmail.requestFocus();
             return;
         }
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             RequestToastUtils.toastNoNetwork();
             return;
         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.cybenia.config.FlowManager;
+import com.dbflow5.config.FlowManager;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.bean.HeartSettingBean;
 import com.quarevo.tteckidi.bean.RequestBean;
@@ -80,7 +80,7 @@ public class HeartRateSettingFragment extends BaseFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.heart_rate_settings);
+        titleBar.setTitle(R.string.heart_rate_settings);
         return titleBar;
     }
 
@@ -133,7 +133,7 @@ public class HeartRateSettingFragment extends BaseFragment {
                                     healthModel.setTime(heartSetting.getTime());
                                     healthModel.setHigh_status(heartSetting.getHigh_status());
                                     healthModel.setLow_status(heartSetting.getLow_status());
-                                    healthModel.save(FlowManager.e(AppDataBase.class));
+                                    healthModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                 }
                                 // healthModel may be null here; refreshView ignores null.
                                 refreshView(healthModel);
@@ -161,7 +161,7 @@ public class HeartRateSettingFragment extends BaseFragment {
                                     healthModel.setMin_heart(heartSetting.getMin_heart());
                                     healthModel.setHigh_status(heartSetting.getHigh_status());
                                     healthModel.setLow_status(heartSetting.getLow_status());
-                                    healthModel.save(FlowManager.e(AppDataBase.class));
+                                    healthModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     refreshView(healthModel);
                                 }
                             }
@@ -224,7 +224,7 @@ public class HeartRateSettingFragment extends BaseFragment {
     static final void onCheckedChangedBody(HeartRateSettingFragment fragment, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
         switch (buttonView.getId()) {
             case R.id.sbContinue:
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     RequestToastUtils.toastNoNetwork();
                 } else if (System.currentTimeMillis() - fragment.lastRequestTime > 1000) {
                     // heartSetting is changed before sending. The whole object goes out, so every
@@ -236,7 +236,7 @@ public class HeartRateSettingFragment extends BaseFragment {
                 }
                 break;
             case R.id.sbWarn:
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     RequestToastUtils.toastNoNetwork();
                 } else if (System.currentTimeMillis() - fragment.lastRequestTime > 1000) {
                     // One switch drives both the low and high alarm flags. refreshView shows it on
@@ -279,7 +279,7 @@ public class HeartRateSettingFragment extends BaseFragment {
                         .getAnnotation(SingleClick.class);
                 checkedChangedAnnotation = annotation;
             }
-            aspect.b(proceedingJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             // The caught throwable is rethrown unchanged, checked or not, without being wrapped.
             throw sneakyThrow(throwable);
@@ -302,7 +302,7 @@ public class HeartRateSettingFragment extends BaseFragment {
                         .getAnnotation(SingleClick.class);
                 clickAnnotation = annotation;
             }
-            aspect.b(proceedingJoinPoint, (SingleClick) annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -324,7 +324,7 @@ public class HeartRateSettingFragment extends BaseFragment {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (timePickerView == null || !timePickerView.q()) {
+        if (timePickerView == null || !timePickerView.isShowing()) {
             String title = getString(R.string.selelct_type, getString(R.string.temperature_test_interval_time));
             int currentPorintType = 0;
 
@@ -347,7 +347,7 @@ public class HeartRateSettingFragment extends BaseFragment {
 
             OnOptionsSelectListener listener = new OnOptionsSelectListener() {
                 @Override
-                public boolean a(View v, int options1, int options2, int options3) {
+                public boolean onOptionsSelect(View v, int options1, int options2, int options3) {
                     // options1 indexes timeOptions, so the stored time is always 10, 20 or 30.
                     heartSetting.setTime(Integer.parseInt(timeOptions[options1]));
                     // This send skips the network check and the 1000 ms guard used by the
@@ -357,14 +357,14 @@ public class HeartRateSettingFragment extends BaseFragment {
                 }
             };
             timePickerView = new OptionsPickerBuilder(activity, listener)
-                    .c("", null, null)
-                    .g(title)
-                    .f(getString(R.string.confirm))
-                    .b(getString(R.string.cancel))
-                    .d(currentPorintType)
-                    .a();
-            timePickerView.F(timeOptions);
-            timePickerView.w();
+                    .setLabels("", null, null)
+                    .setTitleText(title)
+                    .setSubmitText(getString(R.string.confirm))
+                    .setCancelText(getString(R.string.cancel))
+                    .setSelectOptions(currentPorintType)
+                    .build();
+            timePickerView.setPicker(timeOptions);
+            timePickerView.show();
         }
     }
 

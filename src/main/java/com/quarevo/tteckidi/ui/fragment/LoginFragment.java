@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cybenia.config.FlowManager;
-import com.cybenia.query.SQLite;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.query.SQLite;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.bean.PostMessage;
@@ -151,17 +151,17 @@ public class LoginFragment extends BaseFragment {
                         SettingSPUtils.getInstance().putString("countryCode", requestBean.getCountry());
                         //保存用户基本信息
                         UserModel netUserModel = gson.fromJson(gson.toJson(requestResultBean.getResultBean()), UserModel.class);
-                        UserModel userModel = SQLite.d().i(UserModel.class)
-                                .w(UserModel_Table.u_id.i(netUserModel.getU_id()))
-                                .s(FlowManager.e(AppDataBase.class));
+                        UserModel userModel = SQLite.select().from(UserModel.class)
+                                .where(UserModel_Table.u_id.eq(netUserModel.getU_id()))
+                                .querySingle(FlowManager.getWritableDatabase(AppDataBase.class));
                         // Carries the locally chosen device onto the fresh server record so the
                         // selection survives the save below.
                         if (userModel != null) {
                             netUserModel.setSelectImei(userModel.getSelectImei());
                         }
-                        netUserModel.save(FlowManager.e(AppDataBase.class));
+                        netUserModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                         //请求设备列表
-                        if (!NetworkUtils.b()) {
+                        if (!NetworkUtils.isConnected()) {
                             // Same cleanup as a failed login. The user record saved above is kept.
                             RequestToastUtils.toastNoNetwork();
                             requesting = false;
@@ -198,9 +198,9 @@ public class LoginFragment extends BaseFragment {
                         //登录成功
                         RequestBean deviceRequestBean = gson.fromJson(gson.toJson(requestDeviceListResult.getRequestObject()), RequestBean.class);
                         String u_id = deviceRequestBean.getU_id();
-                        UserModel localUserModel = SQLite.d().i(UserModel.class)
-                                .w(UserModel_Table.u_id.i(u_id))
-                                .s(FlowManager.e(AppDataBase.class));
+                        UserModel localUserModel = SQLite.select().from(UserModel.class)
+                                .where(UserModel_Table.u_id.eq(u_id))
+                                .querySingle(FlowManager.getWritableDatabase(AppDataBase.class));
                         // No local user record for this id ends the flow without persisting a
                         // session.
                         if (localUserModel == null) {
@@ -217,9 +217,9 @@ public class LoginFragment extends BaseFragment {
                             SettingSPUtils.getInstance().putString("token", AesUtil.encrypt(deviceRequestBean.getToken()));
                             // Removes all stored devices for this user before re-inserting the
                             // list just received, so the table holds only that list.
-                            SQLite.b(DeviceModel.class)
-                                    .w(DeviceModel_Table.u_id.i(localUserModel.getU_id()))
-                                    .m(FlowManager.e(AppDataBase.class));
+                            SQLite.delete(DeviceModel.class)
+                                    .where(DeviceModel_Table.u_id.eq(localUserModel.getU_id()))
+                                    .execute(FlowManager.getWritableDatabase(AppDataBase.class));
                             String selectId = localUserModel.getSelectImei();
                             // Normalised so the equals call in the loop cannot throw.
                             if (selectId == null) {
@@ -231,7 +231,7 @@ public class LoginFragment extends BaseFragment {
                                     DeviceModel deviceInfo = gson.fromJson(gson.toJson(object), DeviceModel.class);
                                     saveDeviceInfo(u_id, deviceInfo.getImei(), deviceInfo.getIp());
                                     deviceInfo.setU_id(u_id);
-                                    deviceInfo.save(FlowManager.e(AppDataBase.class));
+                                    deviceInfo.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     list.add(deviceInfo);
                                     if (selectId.equals(deviceInfo.getImei())) {
                                         MainApplication.getInstance().updateDeviceType(deviceInfo);
@@ -244,7 +244,7 @@ public class LoginFragment extends BaseFragment {
                                     if (list.size() > 0) {
                                         MainApplication.getInstance().updateDeviceType(list.get(0));
                                         localUserModel.setSelectImei(getDeviceModel().getImei());
-                                        localUserModel.save(FlowManager.e(AppDataBase.class));
+                                        localUserModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     }
                                 }
                             }
@@ -258,9 +258,9 @@ public class LoginFragment extends BaseFragment {
                             // An account with no devices goes to binding; otherwise it goes to the
                             // main screen.
                             if (list.size() == 0) { //该账号下无设备，跳转设备绑定
-                                ActivityUtils.c(BindDeviceActivity.class);
+                                ActivityUtils.startActivity(BindDeviceActivity.class);
                             } else {
-                                ActivityUtils.c(MainActivity.class);
+                                ActivityUtils.startActivity(MainActivity.class);
                             }
                         }
                         // Cleared even when loggedIn was already set and the persist block was
@@ -283,8 +283,8 @@ public class LoginFragment extends BaseFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.s("");
-        titleBar.n(null);
+        titleBar.setTitle("");
+        titleBar.setLeftImageDrawable(null);
         return titleBar;
     }
 
@@ -425,7 +425,7 @@ public class LoginFragment extends BaseFragment {
                     password = password.equals("") ? password : AesUtil.encrypt(password);
                     SettingSPUtils.getInstance().putString("password_login", password);
                     EventBus.getDefault().post(new PostMessage(100));
-                    ActivityUtils.c(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case 1023: //选择服务器地址
@@ -614,13 +614,13 @@ public class LoginFragment extends BaseFragment {
                     break;
                 }
                 if (loginType == 1 &&
-                        !RegexUtils.a(username)) {  //邮箱登录，邮箱地址错误
+                        !RegexUtils.isEmail(username)) {  //邮箱登录，邮箱地址错误
                     XToastUtils.toast(getContext(), R.string.input_true_email_prompt);
                     mEtUsername.requestFocus();
                     break;
                 }
                 if (loginType == 2 &&
-                        !RegexUtils.c(username)) {  //手机登录，手机号码错误
+                        !RegexUtils.isMobileSimple(username)) {  //手机登录，手机号码错误
                     XToastUtils.toast(getContext(), R.string.input_true_mobile_prompt);
                     mEtUsername.requestFocus();
                     break;
@@ -630,7 +630,7 @@ public class LoginFragment extends BaseFragment {
                     mEtPwd.requestFocus();
                     break;
                 }
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     RequestToastUtils.toastNoNetwork();
                     return;
                 }

@@ -91,7 +91,7 @@ public class RegisterFragment extends BaseFragment {
     protected TitleBar getTitleBar() {
         // Called after injectArguments, so type is already set.
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(type == 2 ? R.string.register_mobile : R.string.register_email);
+        titleBar.setTitle(type == 2 ? R.string.register_mobile : R.string.register_email);
         return titleBar;
     }
 
@@ -117,12 +117,12 @@ public class RegisterFragment extends BaseFragment {
             mEtPwd.requestFocus();
             return;
         }
-        if (type == 1 && !RegexUtils.a(account)) {
+        if (type == 1 && !RegexUtils.isEmail(account)) {
             XToastUtils.toast(getContext(), R.string.input_true_email_prompt);
             mEtAccount.requestFocus();
             return;
         }
-        if (type == 2 && !RegexUtils.c(account)) {
+        if (type == 2 && !RegexUtils.isMobileSimple(account)) {
             XToastUtils.toast(getContext(), R.string.input_true_mobile_prompt);
             mEtAccount.requestFocus();
             return;
@@ -132,7 +132,7 @@ public class RegisterFragment extends BaseFragment {
             mEtPwd.requestFocus();
             return;
         }
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             RequestToastUtils.toastNoNetwork();
             return;
         }

@@ -92,7 +92,7 @@ public class SedentaryReminderFragment extends BaseFragment {
     @Override
     protected TitleBar getTitleBar() {
         TitleBar titleBar = super.getTitleBar();
-        titleBar.r(R.string.sedentary_reminder);
+        titleBar.setTitle(R.string.sedentary_reminder);
         return titleBar;
     }
 

@@ -83,7 +83,7 @@ public class SelectNameFragment extends BaseFragment implements BaseQuickAdapter
 
     private void initAdapter() {
         adapter = new SelectNameAdapter(sectionItems);
-        adapter.a0(this);
+        adapter.setOnItemChildClickListener(this);
     }
 
     private void setupRecyclerView() {
@@ -96,7 +96,7 @@ public class SelectNameFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     protected TitleBar getTitleBar() {
         final TitleBar bar = super.getTitleBar();
-        bar.r(R.string.name_select);
+        bar.setTitle(R.string.name_select);
         return bar;
     }
 

@@ -13,7 +13,7 @@ public class SelectTimeZoneFragment$$XRouter$$AutoWired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.c().g(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     SelectTimeZoneFragment substitute = (SelectTimeZoneFragment) target;
         substitute.selectedIndex = substitute.getArguments().getInt("title");
         substitute.requestType = substitute.getArguments().getInt("content"); 

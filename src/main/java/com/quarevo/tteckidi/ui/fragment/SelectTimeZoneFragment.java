@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cybenia.config.FlowManager;
+import com.dbflow5.config.FlowManager;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.bean.RequestBean;
@@ -91,7 +91,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
                                 deviceSettingsModel.setZone(requestBean.getZone());
                                 deviceSettingsModel.setSummerzone(requestBean.getSummerzone());
                                 deviceSettingsModel.setIndex(requestBean.getIndex());
-                                deviceSettingsModel.save(FlowManager.e(AppDataBase.class));
+                                deviceSettingsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                             }
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
 
     private void requestTimeZoneUpdate(TimeZone timeZone) {
         // With no network, nothing is sent and the page stays open.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             //无网络
             RequestToastUtils.toastNoNetwork();
             return;
@@ -149,7 +149,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
     @Override
     protected TitleBar getTitleBar() {
         titleBar = super.getTitleBar();
-        titleBar.r(R.string.baby_timezone);
+        titleBar.setTitle(R.string.baby_timezone);
         return titleBar;
     }
 
@@ -180,6 +180,6 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     protected void injectArguments() {
-        XRouter.c().e(this);
+        XRouter.getInstance().inject(this);
     }
 }

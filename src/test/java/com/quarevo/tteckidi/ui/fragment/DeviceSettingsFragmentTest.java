@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cybenia.config.FlowManager;
+import com.dbflow5.config.FlowManager;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.TestBackend;
@@ -77,7 +77,7 @@ public class DeviceSettingsFragmentTest {
         stored.setSummerzone(1);
         stored.setZone(52);
         stored.setIndex(indexOf(52));
-        stored.save(FlowManager.e(AppDataBase.class));
+        stored.save(FlowManager.getWritableDatabase(AppDataBase.class));
         DeviceSettingsFragment page = open();
         assertEquals(page.getString(R.string.is_open), shown(page, R.string.dial_pad));
         assertEquals(page.getString(R.string.is_open), shown(page, R.string.no_shutdown));

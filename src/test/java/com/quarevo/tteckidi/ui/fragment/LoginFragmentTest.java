@@ -21,10 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cybenia.config.FlowManager;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.SQLite;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.SQLite;
 import com.quarevo.tteckidi.MainApplication;
 import com.quarevo.tteckidi.R;
 import com.quarevo.tteckidi.TestBackend;
@@ -95,8 +95,8 @@ public class LoginFragmentTest {
         open();
         logIn("parent@example.com", "pass1234");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        DatabaseWrapper db = FlowManager.e(AppDataBase.class);
-        UserModel user = SQLite.d().i(UserModel.class).w(UserModel_Table.u_id.i("1001")).s(db);
+        DatabaseWrapper db = FlowManager.getWritableDatabase(AppDataBase.class);
+        UserModel user = SQLite.select().from(UserModel.class).where(UserModel_Table.u_id.eq("1001")).querySingle(db);
         assertNotNull(user.getToken());
         assertEquals(user.getToken(), AesUtil.decrypt(SettingSPUtils.getInstance().getString("token", "")));
         FlowCursor devices = db.rawQuery("SELECT imei FROM DeviceModel WHERE u_id = ?", new Object[]{"1001"});

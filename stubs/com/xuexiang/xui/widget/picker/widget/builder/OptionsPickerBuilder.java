@@ -25,7 +25,7 @@ public class OptionsPickerBuilder {
     /**
      * Title of the picker.
      */
-    public OptionsPickerBuilder g(CharSequence title) {
+    public OptionsPickerBuilder setTitleText(CharSequence title) {
         mTitle = title;
         return this;
     }
@@ -33,7 +33,7 @@ public class OptionsPickerBuilder {
     /**
      * Text of the confirm button.
      */
-    public OptionsPickerBuilder f(CharSequence confirmText) {
+    public OptionsPickerBuilder setSubmitText(CharSequence confirmText) {
         mConfirmText = confirmText;
         return this;
     }
@@ -41,7 +41,7 @@ public class OptionsPickerBuilder {
     /**
      * Text of the cancel button.
      */
-    public OptionsPickerBuilder b(CharSequence cancelText) {
+    public OptionsPickerBuilder setCancelText(CharSequence cancelText) {
         mCancelText = cancelText;
         return this;
     }
@@ -49,7 +49,7 @@ public class OptionsPickerBuilder {
     /**
      * Position selected when the picker opens.
      */
-    public OptionsPickerBuilder d(int selected) {
+    public OptionsPickerBuilder setSelectOptions(int selected) {
         mSelected = selected;
         return this;
     }
@@ -57,11 +57,11 @@ public class OptionsPickerBuilder {
     /**
      * Labels shown after the options of each column; a one-column list shows none.
      */
-    public OptionsPickerBuilder c(String label1, String label2, String label3) {
+    public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
         return this;
     }
 
-    public OptionsPickerView a() {
+    public OptionsPickerView build() {
         return new OptionsPickerView(mContext, mListener, mTitle, mConfirmText, mCancelText, mSelected);
     }
 }

@@ -8,5 +8,5 @@ import android.view.View;
  * options3 are 0).
  */
 public interface OnOptionsSelectListener {
-    boolean a(View view, int options1, int options2, int options3);
+    boolean onOptionsSelect(View view, int options1, int options2, int options3);
 }

@@ -1,4 +1,4 @@
-package com.cybenia.config;
+package com.dbflow5.config;
 
 /**
  * The app's database registry, loaded by name in FlowManager.init: creating the database

@@ -1,4 +1,4 @@
-package com.cybenia.query;
+package com.dbflow5.query;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
-package com.cybenia.adapter;
+package com.dbflow5.adapter;
 
-import com.cybenia.config.DBFlowDatabase;
-import com.cybenia.database.DatabaseStatement;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
-import com.cybenia.query.OperatorGroup;
-import com.cybenia.query.property.IProperty;
-import com.cybenia.query.property.Property;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) table adapter. Each

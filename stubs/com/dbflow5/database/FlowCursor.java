@@ -1,4 +1,4 @@
-package com.cybenia.database;
+package com.dbflow5.database;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -14,19 +14,19 @@ public class FlowCursor extends CursorWrapper {
     }
 
     /** The column's text, or null. */
-    public String j(String column) {
+    public String getStringOrDefault(String column) {
         int index = getColumnIndex(column);
         return index < 0 || isNull(index) ? null : getString(index);
     }
 
     /** The column's value as a long, or 0. */
-    public long f(String column) {
+    public long getLongOrDefault(String column) {
         int index = getColumnIndex(column);
         return index < 0 || isNull(index) ? 0 : getLong(index);
     }
 
     /** The column's value as an int, or 0. */
-    public int d(String column) {
+    public int getIntOrDefault(String column) {
         int index = getColumnIndex(column);
         return index < 0 || isNull(index) ? 0 : getInt(index);
     }

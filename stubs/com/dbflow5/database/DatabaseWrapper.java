@@ -1,4 +1,4 @@
-package com.cybenia.database;
+package com.dbflow5.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;

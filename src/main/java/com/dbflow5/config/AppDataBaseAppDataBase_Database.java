@@ -1,4 +1,4 @@
-package com.cybenia.config;
+package com.dbflow5.config;
 
 import com.quarevo.tteckidi.dbflow.AlbumModel_Table;
 import com.quarevo.tteckidi.dbflow.AppDataBase;

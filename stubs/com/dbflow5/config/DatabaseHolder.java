@@ -1,6 +1,6 @@
-package com.cybenia.config;
+package com.dbflow5.config;
 
-import com.cybenia.adapter.ModelAdapter;
+import com.dbflow5.adapter.ModelAdapter;
 
 import java.util.Collection;
 import java.util.HashMap;

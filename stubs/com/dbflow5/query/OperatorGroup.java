@@ -1,4 +1,4 @@
-package com.cybenia.query;
+package com.dbflow5.query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,12 @@ public class OperatorGroup implements SQLOperator {
     private final List<SQLOperator> conditions = new ArrayList<>();
 
     /** A new, empty group. */
-    public static OperatorGroup w() {
+    public static OperatorGroup clause() {
         return new OperatorGroup();
     }
 
     /** Adds a condition, ANDed with the ones before it. */
-    public OperatorGroup t(SQLOperator condition) {
+    public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }

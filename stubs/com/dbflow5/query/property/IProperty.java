@@ -1,4 +1,4 @@
-package com.cybenia.query.property;
+package com.dbflow5.query.property;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) column type, as the table

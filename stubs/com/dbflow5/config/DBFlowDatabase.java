@@ -1,12 +1,12 @@
-package com.cybenia.config;
+package com.dbflow5.config;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.migration.BaseMigration;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.migration.BaseMigration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public abstract class DBFlowDatabase {
     /** The file name without ".db". */
     public abstract String getDatabaseName();
 
-    /** The database class callers name in FlowManager.e(...). */
+    /** The database class callers name in FlowManager.getWritableDatabase(...). */
     public abstract Class<?> getAssociatedDatabaseClassFile();
 
     public abstract boolean isForeignKeysSupported();

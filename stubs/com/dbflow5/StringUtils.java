@@ -1,4 +1,4 @@
-package com.cybenia;
+package com.dbflow5;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) string helpers: only the
@@ -13,7 +13,7 @@ public final class StringUtils {
      * Quotes a column name with backticks, unless it is already quoted: "imei" and "`imei`" both
      * give "`imei`".
      */
-    public static String i(String name) {
+    public static String quoteIfNeeded(String name) {
         if (name.length() > 1 && name.startsWith("`") && name.endsWith("`")) {
             return name;
         }

@@ -1,6 +1,6 @@
-package com.cybenia.migration;
+package com.dbflow5.migration;
 
-import com.cybenia.database.DatabaseWrapper;
+import com.dbflow5.database.DatabaseWrapper;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) schema migration: one step

@@ -1,4 +1,4 @@
-package com.cybenia.database;
+package com.dbflow5.database;
 
 import android.database.sqlite.SQLiteStatement;
 
@@ -15,7 +15,7 @@ public class DatabaseStatement {
     }
 
     /** Binds a string, or NULL when value is null. */
-    public void a0(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {

@@ -1,4 +1,4 @@
-package com.cybenia.adapter;
+package com.dbflow5.adapter;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) kind of a model adapter. The

@@ -1,8 +1,8 @@
-package com.cybenia.structure;
+package com.dbflow5.structure;
 
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.config.FlowManager;
-import com.cybenia.database.DatabaseWrapper;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.database.DatabaseWrapper;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) model base: saves

@@ -1,9 +1,9 @@
-package com.cybenia.query;
+package com.dbflow5.query;
 
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.config.FlowManager;
-import com.cybenia.database.DatabaseWrapper;
-import com.cybenia.database.FlowCursor;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.config.FlowManager;
+import com.dbflow5.database.DatabaseWrapper;
+import com.dbflow5.database.FlowCursor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,19 +23,19 @@ public class From<T> {
     }
 
     /** Adds conditions; every condition must hold. */
-    public From<T> w(SQLOperator... operators) {
+    public From<T> where(SQLOperator... operators) {
         Collections.addAll(conditions, operators);
         return this;
     }
 
     /** The first matching row, or null. */
-    public T s(DatabaseWrapper wrapper) {
+    public T querySingle(DatabaseWrapper wrapper) {
         List<T> rows = select(wrapper, " LIMIT 1");
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** Runs the DELETE. */
-    public void m(DatabaseWrapper wrapper) {
+    public void execute(DatabaseWrapper wrapper) {
         List<Object> args = new ArrayList<>();
         String sql = "DELETE FROM " + adapter().getName() + where(args);
         wrapper.executeUpdateDelete(sql, args.toArray());
@@ -61,9 +61,9 @@ public class From<T> {
         if (conditions.isEmpty()) {
             return "";
         }
-        OperatorGroup group = OperatorGroup.w();
+        OperatorGroup group = OperatorGroup.clause();
         for (SQLOperator condition : conditions) {
-            group.t(condition);
+            group.and(condition);
         }
         StringBuilder sql = new StringBuilder(" WHERE ");
         group.appendConditionToQuery(sql, args);

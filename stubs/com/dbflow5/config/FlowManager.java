@@ -1,17 +1,17 @@
-package com.cybenia.config;
+package com.dbflow5.config;
 
 import android.content.Context;
 
-import com.cybenia.adapter.ModelAdapter;
-import com.cybenia.database.DatabaseWrapper;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.database.DatabaseWrapper;
 
 /**
  * Stand-in for the database framework's (an ORM over Android SQLite) entry point: init loads the
- * project's com.cybenia.config.GeneratedDatabaseHolder and opens every database it defines.
+ * project's com.dbflow5.config.GeneratedDatabaseHolder and opens every database it defines.
  */
 public final class FlowManager {
 
-    private static final String HOLDER_CLASS = "com.cybenia.config.GeneratedDatabaseHolder";
+    private static final String HOLDER_CLASS = "com.dbflow5.config.GeneratedDatabaseHolder";
 
     private static DatabaseHolder holder;
 
@@ -43,7 +43,7 @@ public final class FlowManager {
     }
 
     /** The writable database of the given database class (e.g. AppDataBase.class). */
-    public static synchronized DatabaseWrapper e(Class<?> databaseClass) {
+    public static synchronized DatabaseWrapper getWritableDatabase(Class<?> databaseClass) {
         return holder().getDatabase(databaseClass).getWritableDatabase();
     }
 
