@@ -84,18 +84,18 @@ public class BackendServer {
      */
     @SuppressWarnings("unchecked")
     public BackendServer(int port, Reader seed) throws IOException {
-        Map<String, Object> s = gson.fromJson(seed, MAP);
-        for (Object a : (List<Object>) s.get("accounts")) {
+        Map<String, Object> seedData = gson.fromJson(seed, MAP);
+        for (Object a : (List<Object>) seedData.get("accounts")) {
             Map<String, Object> account = (Map<String, Object>) a;
             accounts.put((String) account.get("email"), account);
         }
-        defaults = (Map<String, Object>) s.get("defaults");
-        for (Object d : (List<Object>) s.get("devices")) {
+        defaults = (Map<String, Object>) seedData.get("defaults");
+        for (Object d : (List<Object>) seedData.get("devices")) {
             Map<String, Object> device = new LinkedHashMap<>(defaults);
             device.putAll((Map<String, Object>) d);
             devices.put((String) device.get("imei"), device);
         }
-        unbound = (List<Object>) s.get("unbound");
+        unbound = (List<Object>) seedData.get("unbound");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -108,8 +108,8 @@ public class BackendServer {
 
     /** "host:port" of this server. */
     public String address() {
-        InetSocketAddress a = server.getAddress();
-        return a.getAddress().getHostAddress() + ":" + a.getPort();
+        InetSocketAddress socketAddress = server.getAddress();
+        return socketAddress.getAddress().getHostAddress() + ":" + socketAddress.getPort();
     }
 
     /**
@@ -174,11 +174,11 @@ public class BackendServer {
     }
 
     /** The answer to one request, or null for an unknown path. */
-    private Map<String, Object> answer(String path, Map<String, Object> b) {
-        Map<String, Object> account = accounts.get(string(b, "username"));
+    private Map<String, Object> answer(String path, Map<String, Object> request) {
+        Map<String, Object> account = accounts.get(string(request, "username"));
         switch (path) {
             case "/user/login":
-                if (account == null || !account.get("pwd").equals(b.get("pwd"))) {
+                if (account == null || !account.get("pwd").equals(request.get("pwd"))) {
                     return result(2);
                 }
                 String token = UUID.randomUUID().toString().replace("-", "");
@@ -192,31 +192,31 @@ public class BackendServer {
                 }
                 account = new LinkedHashMap<>();
                 account.put("u_id", String.valueOf(1001 + accounts.size()));
-                account.put("email", string(b, "username"));
-                account.put("name", string(b, "username"));
-                account.put("pwd", string(b, "pwd"));
-                accounts.put(string(b, "username"), account);
+                account.put("email", string(request, "username"));
+                account.put("name", string(request, "username"));
+                account.put("pwd", string(request, "pwd"));
+                accounts.put(string(request, "username"), account);
                 return result(0, values(account, "u_id", "email"));
             case "/user/findPwd":
-                return result(accounts.containsKey(string(b, "email")) ? 0 : 2);
+                return result(accounts.containsKey(string(request, "email")) ? 0 : 2);
             default:
                 break;
         }
-        String u_id = tokens.get(string(b, "token"));
+        String u_id = tokens.get(string(request, "token"));
         if (path.equals("/device/list") || path.equals("/device/bind")) {
-            if (u_id == null || !u_id.equals(b.get("u_id"))) {
+            if (u_id == null || !u_id.equals(request.get("u_id"))) {
                 return result(5);
             }
             if (path.equals("/device/bind")) {
-                if (!unbound.remove(b.get("imei"))) {
+                if (!unbound.remove(request.get("imei"))) {
                     return result(6);
                 }
                 Map<String, Object> device = new LinkedHashMap<>(defaults);
-                device.put("imei", b.get("imei"));
+                device.put("imei", request.get("imei"));
                 device.put("d_id", (long) devices.size() + 1);
                 device.put("u_id", u_id);
-                device.put("name", b.get("name"));
-                devices.put(string(b, "imei"), device);
+                device.put("name", request.get("name"));
+                devices.put(string(request, "imei"), device);
             }
             Map<String, Object> list = result(0);
             List<Object> deviceList = new ArrayList<>();
@@ -237,7 +237,7 @@ public class BackendServer {
         if (u_id == null) {
             return result(5);
         }
-        Map<String, Object> device = findDevice(b);
+        Map<String, Object> device = findDevice(request);
         if (device == null || !u_id.equals(device.get("u_id"))) {
             return result(6);
         }
@@ -247,8 +247,8 @@ public class BackendServer {
             code = online ? 0 : 1;
         } else if (SETTERS.contains(path)) {
             for (String key : VALUES.get(path)) {
-                if (b.containsKey(key)) {
-                    device.put(key, b.get(key));
+                if (request.containsKey(key)) {
+                    device.put(key, request.get(key));
                 }
             }
             code = online ? 0 : 4;
@@ -260,22 +260,22 @@ public class BackendServer {
     }
 
     /** By imei when the request has one, else by d_id. */
-    private Map<String, Object> findDevice(Map<String, Object> b) {
-        if (b.get("imei") != null && !"".equals(b.get("imei"))) {
-            return devices.get(string(b, "imei"));
+    private Map<String, Object> findDevice(Map<String, Object> request) {
+        if (request.get("imei") != null && !"".equals(request.get("imei"))) {
+            return devices.get(string(request, "imei"));
         }
         for (Map<String, Object> device : devices.values()) {
-            if (b.get("d_id") instanceof Number && device.get("d_id") instanceof Number
-                    && ((Number) b.get("d_id")).longValue() == ((Number) device.get("d_id")).longValue()) {
+            if (request.get("d_id") instanceof Number && device.get("d_id") instanceof Number
+                    && ((Number) request.get("d_id")).longValue() == ((Number) device.get("d_id")).longValue()) {
                 return device;
             }
         }
         return null;
     }
 
-    private static String string(Map<String, Object> b, String key) {
-        Object v = b.get(key);
-        return v == null ? null : v.toString();
+    private static String string(Map<String, Object> map, String key) {
+        Object value = map.get(key);
+        return value == null ? null : value.toString();
     }
 
     private static Map<String, Object> values(Map<String, Object> from, String... keys) {

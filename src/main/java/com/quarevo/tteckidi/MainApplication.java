@@ -133,8 +133,7 @@ public class MainApplication extends MultiDexApplication {
         if (getDeviceModel() == null) {
             return name;
         }
-        String tempName = useModel + getDeviceModel().getImei() + "/" + name + ".png";
-        return tempName;
+        return useModel + getDeviceModel().getImei() + "/" + name + ".png";
     }
 
     /**
@@ -146,8 +145,7 @@ public class MainApplication extends MultiDexApplication {
         if (TextUtils.isEmpty(name)) {
             return name;
         }
-        String tempName = useModel + imei + "/" + name + ".png";
-        return tempName;
+        return useModel + imei + "/" + name + ".png";
     }
 
 
@@ -174,10 +172,10 @@ public class MainApplication extends MultiDexApplication {
                     //时区值
                     int tz = xmlparser.getAttributeIntValue(null, "value", 48);
                     //时区文本
-                    String attributeValue = xmlparser.getAttributeValue(null, "text");
+                    String text = xmlparser.getAttributeValue(null, "text");
                     //时区标题
-                    String attributeValue2 = xmlparser.getAttributeValue(null, "title");
-                    TimeZone timeZone = new TimeZone(count, tz, attributeValue, attributeValue2);
+                    String title = xmlparser.getAttributeValue(null, "title");
+                    TimeZone timeZone = new TimeZone(count, tz, text, title);
                     timeZoneMap.put(count, timeZone);
                     timeZoneList.add(timeZone);
                     count++;

@@ -155,7 +155,7 @@ public final class DeviceSettingsModel_Table extends ModelAdapter<DeviceSettings
   /**
    * The primary key is composite, so there is one row per pair of imei and u_id. The same imei may
    * appear once for each u_id. IF NOT EXISTS leaves an existing table untouched, so columns added
-   * here never reach a table that already exists. `index` is an SQLite keyword, and the backtick
+   * here reach an existing table only through a migration. `index` is an SQLite keyword, and the backtick
    * quoting is what lets it serve as a column name.
    */
   @Override

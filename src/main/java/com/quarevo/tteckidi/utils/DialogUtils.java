@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
  */
 public class DialogUtils {
     /** what of the message a confirmed confirm dialog posts. */
-    private static final int MSG_CONFIRM = 19991;
+    public static final int MSG_CONFIRM = 19991;
     /** what of the message a confirmed input dialog posts (obj = the text). */
-    private static final int MSG_INPUT = 19994;
+    public static final int MSG_INPUT = 19994;
 
     /**
      * Shows title and content with confirm and cancel buttons, after dismissing old if it is

@@ -48,12 +48,12 @@ public class MyRongDateUtils {
             Calendar today = Calendar.getInstance(locale);
             dueDate.setTimeInMillis(timeInMillis);
             today.setTimeInMillis(now);
-            int dMonth = dueDate.get(2);
-            int dYear = dueDate.get(1);
-            int dWeek = dueDate.get(4);
-            int nMonth = today.get(2);
-            int nYear = today.get(1);
-            int nWeek = today.get(4);
+            int dMonth = dueDate.get(Calendar.MONTH);
+            int dYear = dueDate.get(Calendar.YEAR);
+            int dWeek = dueDate.get(Calendar.WEEK_OF_MONTH);
+            int nMonth = today.get(Calendar.MONTH);
+            int nYear = today.get(Calendar.YEAR);
+            int nWeek = today.get(Calendar.WEEK_OF_MONTH);
             String ret_temp = null;
             // getDateCategory only returns 6, 15 or 2014, so one case always sets ret_temp.
             switch (ret) {
@@ -75,24 +75,24 @@ public class MyRongDateUtils {
     public static int getDateCategory(Context context, Date date) {
         Locale locale = LangUtils.getAppLanguageLocal(context).toLocale();
         Calendar today = Calendar.getInstance(locale);
-        today.set(11, 0);
-        today.set(12, 0);
-        today.set(13, 0);
-        today.set(14, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         Calendar yesterday = Calendar.getInstance();
         // add on the day field rolls across month and year, so on 1 March yesterday is the last
         // day of February.
-        yesterday.add(5, -1);
-        yesterday.set(11, 0);
-        yesterday.set(12, 0);
-        yesterday.set(13, 0);
-        yesterday.set(14, 0);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 0);
+        yesterday.set(Calendar.MINUTE, 0);
+        yesterday.set(Calendar.SECOND, 0);
+        yesterday.set(Calendar.MILLISECOND, 0);
         Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(5, 1);
-        tomorrow.set(11, 0);
-        tomorrow.set(12, 0);
-        tomorrow.set(13, 0);
-        tomorrow.set(14, 0);
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
         Calendar select = Calendar.getInstance(locale);
         select.setTime(date);
 

@@ -70,8 +70,8 @@ public class NotificationUtils {
         return allowed;
     }
 
-    @RequiresApi(api = 19)
-    public static boolean areNotificationsEnabled2(Context context) {
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    public static boolean areNotificationsEnabled(Context context) {
         boolean allowed;
         // API 26 and later use the reflective service query, 24 and 25 the public
         // NotificationManager check, and older versions the app-op check, which needs
@@ -108,7 +108,7 @@ public class NotificationUtils {
 
         // The channel id must match the one created above. Priority, vibration and sound on the
         // builder govern only below API 26; on newer versions the channel's settings apply.
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context, "channel_device_message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_device_message")
                 .setTicker(content)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -123,9 +123,9 @@ public class NotificationUtils {
                 .setAutoCancel(true)
                 .setOngoing(false)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content));
-        Notification n = b.build();
+        Notification notification = builder.build();
         // Posting again with the same id replaces the existing notification.
-        notificationManager.notify(id, n);
+        notificationManager.notify(id, notification);
     }
 
     public static void openNotificationSettings(Context context) {

@@ -65,14 +65,14 @@ public class PermissionUtils {
     }
 
     /**
-     * Calls AppOpsManager.checkOp by reflection for the calling uid, where 0 is MODE_ALLOWED. Any
+     * Calls AppOpsManager.checkOp by reflection for the calling uid; true for MODE_ALLOWED. Any
      * reflection or security failure gives false.
      */
     public static boolean checkOp(Context context, int op) {
         AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         try {
             Method method = manager.getClass().getDeclaredMethod("checkOp", int.class, int.class, String.class);
-            return (int)method.invoke(manager, op, Binder.getCallingUid(), context.getPackageName()) == 0;
+            return (int)method.invoke(manager, op, Binder.getCallingUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,8 +92,7 @@ public class PermissionUtils {
                 return true;
             } else {
                 for (ActivityManager.RunningAppProcessInfo appProcess : appProcessInfoList) {
-                    // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
-                    if (appProcess.importance == 100) {
+                    if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         for (String activeProcess : appProcess.pkgList) {
                             if (activeProcess.equals(context.getPackageName())) {
                                 KLog.d("SystemUtils", "the process is in foreground:" + activeProcess);
@@ -119,7 +118,7 @@ public class PermissionUtils {
         Uri uri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity");
 
         try {
-            Cursor cursor = context.getContentResolver().query(uri, (String[])null, "pkgname = ?", projection, (String)null);
+            Cursor cursor = context.getContentResolver().query(uri, null, "pkgname = ?", projection, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     int state = cursor.getInt(cursor.getColumnIndex("currentstate"));
@@ -148,7 +147,7 @@ public class PermissionUtils {
             Method method = appOps.getClass().getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class);
             int value = 10021;
             int uid = Process.myUid();
-            result = (int)method.invoke(appOps, value, uid, context.getPackageName()) == 0;
+            result = (int)method.invoke(appOps, value, uid, context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
         }
 

@@ -1,5 +1,6 @@
 package com.quarevo.tteckidi.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -112,7 +113,7 @@ public class BindDeviceFragment extends BaseFragment {
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_NAME && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_NAME && resultCode == Activity.RESULT_OK && data != null) {
             name = data.getStringExtra("name");
             mTvName.setText(name);
         }

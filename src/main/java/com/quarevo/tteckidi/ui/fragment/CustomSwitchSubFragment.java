@@ -1,5 +1,6 @@
 package com.quarevo.tteckidi.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +88,7 @@ public class CustomSwitchSubFragment extends BaseFragment implements CompoundBut
                 Bundle bundle = new Bundle();
                 bundle.putString("content", flag);
                 intent.putExtras(bundle);
-                setFragmentResult(-1, intent);
+                setFragmentResult(Activity.RESULT_OK, intent);
                 popPage();
             } catch (Exception e) {
 

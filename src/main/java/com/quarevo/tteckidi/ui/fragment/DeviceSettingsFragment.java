@@ -1,5 +1,6 @@
 package com.quarevo.tteckidi.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,12 +100,12 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
      * would add every row again.
      */
     private void buildItems() {
-        int devcieType = SettingSPUtils.getInstance().getInt("device_type", 0);
+        int deviceType = SettingSPUtils.getInstance().getInt("device_type", 0);
         DeviceSettingsModel dsModel = getDeviceSettingsModel();
-        int dailPad = 0, noShutdownType = 0;
+        int dialPad = 0, noShutdownType = 0;
         if (dsModel != null) {
             // Only the exact string "1" counts as on. Null or any other value is off.
-            dailPad = "1".equals(dsModel.getDial_pad()) ? 1 : 0;
+            dialPad = "1".equals(dsModel.getDial_pad()) ? 1 : 0;
             if (!TextUtils.isEmpty(dsModel.getOther())) {
                 // other is comma separated and its second field is the no-shutdown flag. For
                 // example, "0,1" gives on, while "1" or "1,0" gives off.
@@ -131,18 +132,18 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
         } else {
             // With no stored settings, zone is 100. sendTimeZoneRequest refuses that value, so
             // nothing is sent from this default.
-            dailPad = 0;
+            dialPad = 0;
             summerZone = 0;
             zone = 100;
             timeZoneIndex = 0;
             noShutdownType = 0;
         }
         BaseItemBean item = new BaseItemBean(1, getString(R.string.dial_pad),
-                dailPad == 1 ? getString(R.string.is_open) : getString(R.string.is_close));
+                dialPad == 1 ? getString(R.string.is_open) : getString(R.string.is_close));
         // Device type 6 gets no dial pad row. The bean is still built for the other types.
-        if (devcieType != 6) {
+        if (deviceType != 6) {
             items.add(new SectionItem(true, null));
-            item.setGroup(dailPad == 1 ? "1" : "0");
+            item.setGroup(dialPad == 1 ? "1" : "0");
             item.setBgDrawable(R.drawable.btn_custom_item_round_selector);
             item.setHasArrow(true);
             items.add(new SectionItem(item));
@@ -167,11 +168,11 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
         // Only device types 2 to 6 get the summer time and time zone rows. initViews loads
         // yesNoTexts and device info for the same set, and refreshItemContents relies on that
         // match.
-        if (devcieType == 2
-                || devcieType == 3
-                || devcieType == 4
-                || devcieType == 5
-                || devcieType == 6) {
+        if (deviceType == 2
+                || deviceType == 3
+                || deviceType == 4
+                || deviceType == 5
+                || deviceType == 6) {
             item = new BaseItemBean(10, getString(R.string.baby_summer_zone));
             item.setBgDrawable(R.drawable.btn_custom_item_round_selector);
             item.setHasArrow(true);
@@ -217,12 +218,12 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
         initRecyclerView();
         requestDeviceStatus();
         requestDeviceVersion();
-        int devcieType = SettingSPUtils.getInstance().getInt("device_type", 0);
-        if(devcieType == 2
-                || devcieType == 3
-                || devcieType == 4
-                || devcieType == 5
-                || devcieType == 6){
+        int deviceType = SettingSPUtils.getInstance().getInt("device_type", 0);
+        if(deviceType == 2
+                || deviceType == 3
+                || deviceType == 4
+                || deviceType == 5
+                || deviceType == 6){
             // This must run before requestDeviceInfo, because that response (message 110) calls
             // refreshItemContents, which reads yesNoTexts.
             initOptionArrays();
@@ -275,7 +276,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                 String language = SettingSPUtils.getInstance().getString("languages", "");
                 if (!TextUtils.isEmpty(language) && !"tr".equals(language)) {
                     // The item type goes through the dialog and comes back as arg1 of message
-                    // 19991, where it picks the command to send.
+                    // MSG_CONFIRM, where it picks the command to send.
                     dialog = DialogUtils.showConfirmDialog(getContext(), dialog, getString(R.string.prompt), getString(R.string.instruct_send_prompt, itemBean.getTitle()) + getString(R.string.instruct_send_prompt_shutdown)
                             , getString(R.string.confirm), getString(R.string.cancel), null, itemBean.getType(), handler);
                 } else {
@@ -302,7 +303,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                         , getString(R.string.confirm), getString(R.string.cancel), null, itemBean.getType(), handler);
                 break;
             case 3:
-                // The 8 passed here comes back as arg1 of message 19994. The handler checks for it
+                // The 8 passed here comes back as arg1 of message MSG_INPUT. The handler checks for it
                 // before it sends voice monitor.
                 dialog = DialogUtils.showInputDialog(getContext(), dialog, getString(R.string.prompt), null,
                         getString(R.string.voice_monitor_hint), null, 2, 20, 1, getString(R.string.confirm),
@@ -385,7 +386,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
             return;
         }
         // "Yes" is preselected only when summerZone is exactly 1.
-        int seltectChr = summerZone == 1 ? 1 : 0;
+        int selectedOption = summerZone == 1 ? 1 : 0;
         // Position 0 of yesNoTexts gives 0 and any other position gives 1. The row is refreshed
         // first, then sendTimeZoneRequest sends the flag with the current zone.
         pickerView = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
@@ -404,7 +405,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
         }).setTitleText(getString(R.string.baby_summer_zone))//标题
                 .setSubmitText(getString(R.string.confirm))
                 .setCancelText(getString(R.string.cancel))
-                .setSelectOptions(seltectChr)
+                .setSelectOptions(selectedOption)
                 .build();
         // yesNoTexts is set only in initOptionArrays. This row exists only for the device types
         // that run it.
@@ -415,9 +416,8 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. On OK with extras, the row takes the returned
-        // value.
-        if (resultCode == -1 && data != null) {
+        // On OK with extras, the row takes the returned value.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             Bundle bdl = data.getExtras();
             if (bdl != null) {
                 switch (requestCode) {
@@ -753,7 +753,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                             XToastUtils.toast(R.string.request_unkonow_prompt);
                         }
                         break;
-                    case 19991: {//确认对话框的结果, arg1 为条目类型
+                    case DialogUtils.MSG_CONFIRM: {//确认对话框的结果, arg1 为条目类型
                         if (!NetworkUtils.isConnected()) {
                             RequestToastUtils.toastNoNetwork();
                             return false;
@@ -783,7 +783,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                         }
                         break;
                     }
-                    case 19994://输入对话框的结果
+                    case DialogUtils.MSG_INPUT://输入对话框的结果
                         // Only arg1 8, set by the voice monitor dialog, is handled. obj holds the
                         // entered text, which is passed on as the phone.
                         if (message.arg1 == 8) {
@@ -930,6 +930,28 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
         super.onDestroy();
         if (pickerView != null && pickerView.isShowing()) {
             pickerView.dismiss();
+        }
+    }
+
+    /**
+     * Time zone picker listener. options1 is a position in timeZones; that entry's value becomes
+     * fragment.zone before the row is refreshed and the request is sent.
+     */
+    static class TimeZoneSelectListener implements OnOptionsSelectListener {
+        ArrayList<TimeZone> timeZones;
+        DeviceSettingsFragment fragment;
+
+        TimeZoneSelectListener(DeviceSettingsFragment fragment, ArrayList<TimeZone> timeZones) {
+            this.fragment = fragment;
+            this.timeZones = timeZones;
+        }
+
+        @Override
+        public boolean onOptionsSelect(View view, int options1, int options2, int options3) {
+            fragment.zone = timeZones.get(options1).getValue();
+            fragment.refreshItemContents();
+            fragment.sendTimeZoneRequest();
+            return false;
         }
     }
 }

@@ -326,7 +326,7 @@ public class HeartRateSettingFragment extends BaseFragment {
         }
         if (timePickerView == null || !timePickerView.isShowing()) {
             String title = getString(R.string.selelct_type, getString(R.string.temperature_test_interval_time));
-            int currentPorintType = 0;
+            int selectedIndex = 0;
 
             if (timeOptions == null) {
                 // Options are built once: i = 0, 1, 2 gives "10", "20", "30" minutes.
@@ -340,7 +340,7 @@ public class HeartRateSettingFragment extends BaseFragment {
             // stays at index 0, which is "10".
             for (int i = 0; i < timeOptions.length; i++) {
                 if (timeOptions[i].equals(value)) {
-                    currentPorintType = i;
+                    selectedIndex = i;
                     break;
                 }
             }
@@ -361,7 +361,7 @@ public class HeartRateSettingFragment extends BaseFragment {
                     .setTitleText(title)
                     .setSubmitText(getString(R.string.confirm))
                     .setCancelText(getString(R.string.cancel))
-                    .setSelectOptions(currentPorintType)
+                    .setSelectOptions(selectedIndex)
                     .build();
             timePickerView.setPicker(timeOptions);
             timePickerView.show();

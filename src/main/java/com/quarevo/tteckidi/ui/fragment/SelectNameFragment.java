@@ -1,9 +1,11 @@
 package com.quarevo.tteckidi.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,14 +44,14 @@ public class SelectNameFragment extends BaseFragment implements BaseQuickAdapter
     private SelectNameAdapter adapter;
     private List<SectionItem> sectionItems = new ArrayList<>();
     /**
-     * Receives the answer from the custom name dialog. Only what 19994 with arg1 3 is handled, and
+     * Receives the answer from the custom name dialog. Only MSG_INPUT with arg1 3 is handled, and
      * 3 is the same number this page passes to showInputDialog.
      */
     private Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NotNull Message msg) {
             try {
-                if (msg.what == 19994 && msg.arg1 == 3) {
+                if (msg.what == DialogUtils.MSG_INPUT && msg.arg1 == 3) {
                     String content = (String) msg.obj;
                     // An empty name, or a name containing '#', '|' or ',', is refused with a toast
                     // and the page stays open.
@@ -64,8 +66,7 @@ public class SelectNameFragment extends BaseFragment implements BaseQuickAdapter
                         bundle.putInt("type", 0);
                         bundle.putString("name", content);
                         intent.putExtras(bundle);
-                        // -1 equals Activity.RESULT_OK, so the caller sees a successful result.
-                        setFragmentResult(-1, intent);
+                        setFragmentResult(Activity.RESULT_OK, intent);
                         popPage();
                     } else {
                         //为空或包含特殊符号
@@ -112,7 +113,7 @@ public class SelectNameFragment extends BaseFragment implements BaseQuickAdapter
                     //自定义输入
                     dialog = DialogUtils.showInputDialog(getContext(), dialog, getString(R.string.name_type_tenth), null,
                             getString(R.string.custom_name_hint), null,
-                            1, 20,
+                            InputType.TYPE_CLASS_TEXT, 20,
                             1, getString(R.string.confirm), getString(R.string.cancel),
                             3, messageHandler);
                 } else {
@@ -121,7 +122,7 @@ public class SelectNameFragment extends BaseFragment implements BaseQuickAdapter
                     bundle.putInt("type", baseItemBean.getType());
                     bundle.putString("name", baseItemBean.getTitle());
                     intent.putExtras(bundle);
-                    setFragmentResult(-1, intent);
+                    setFragmentResult(Activity.RESULT_OK, intent);
                     popPage();
                 }
             }

@@ -6,7 +6,7 @@ import com.xuexiang.xrouter.launcher.XRouter;
 
 /**
  * Copies page arguments into a SelectTimeZoneFragment: "title" into selectedIndex and "content"
- * into requestType. A missing key gives 0, and null arguments throw.
+ * into summerZone. A missing key gives 0, and null arguments throw.
  */
 public class SelectTimeZoneFragment$$XRouter$$AutoWired implements ISyringe {
  private SerializationService serializationService;
@@ -16,6 +16,6 @@ public class SelectTimeZoneFragment$$XRouter$$AutoWired implements ISyringe {
     serializationService = XRouter.getInstance().navigation(SerializationService.class);
     SelectTimeZoneFragment substitute = (SelectTimeZoneFragment) target;
         substitute.selectedIndex = substitute.getArguments().getInt("title");
-        substitute.requestType = substitute.getArguments().getInt("content"); 
+        substitute.summerZone = substitute.getArguments().getInt("content"); 
   }
 }

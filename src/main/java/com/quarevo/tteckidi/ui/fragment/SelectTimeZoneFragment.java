@@ -1,5 +1,6 @@
 package com.quarevo.tteckidi.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,9 +51,9 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
     // position.
     @AutoWired
     int selectedIndex;//当前选择的索引
-    // Filled from the "content" argument and passed unchanged to updateTimeZone.
+    // Filled from the "content" argument (the summer time flag) and sent unchanged as summerzone.
     @AutoWired
-    int requestType;
+    int summerZone;
     private SelectTimeZoneAdapter adapter;
     private TitleBar titleBar;
     private List<TimeZone> timeZones = new ArrayList<>();
@@ -99,7 +100,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
                             // from, so the caller can pass it straight back in.
                             bundle.putInt("title", requestBean.getIndex());
                             intent.putExtras(bundle);
-                            setFragmentResult(-1, intent);
+                            setFragmentResult(Activity.RESULT_OK, intent);
                             popPage();
                         }
                     }
@@ -142,7 +143,7 @@ public class SelectTimeZoneFragment extends BaseFragment implements BaseQuickAda
                 return;
             }
             CWRequestUtils.getInstance().setTimeZone(MainApplication.getInstance()
-                    , userModel.getToken(), deviceModel.getD_id(), deviceModel.getImei(), timeZone.getValue(), requestType, timeZone.getIndex(), messageHandler);
+                    , userModel.getToken(), deviceModel.getD_id(), deviceModel.getImei(), timeZone.getValue(), summerZone, timeZone.getIndex(), messageHandler);
         }
     }
 
