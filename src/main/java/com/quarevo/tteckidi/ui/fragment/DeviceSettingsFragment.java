@@ -640,18 +640,18 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                             if (rb.getCode() == 0) {
                                 UserModel um = getUserModel();
                                 DeviceModel dm = getDeviceModel();
-                                RequestBean rb2 = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
-                                RequestBean rbnew = gson.fromJson(gson.toJson(rb.getResultBean()), RequestBean.class);
-                                if (um != null && dm != null && dm.getD_id() == rb2.getD_id()) {
+                                RequestBean request = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
+                                RequestBean result = gson.fromJson(gson.toJson(rb.getResultBean()), RequestBean.class);
+                                if (um != null && dm != null && dm.getD_id() == request.getD_id()) {
                                     DeviceSettingsModel dsModel = getDeviceSettingsModel();
-                                    dsModel.setDial_pad(rbnew.getType());
+                                    dsModel.setDial_pad(result.getType());
                                     dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
-                                    boolean type = "1".equals(rbnew.getType());
+                                    boolean type = "1".equals(result.getType());
                                     for (SectionItem item : items) {
                                         BaseItemBean tempItem = item.t;
                                         if (tempItem != null && tempItem.getType() == 1) {
                                             tempItem.setContent(type ? getString(R.string.is_open) : getString(R.string.is_close));
-                                            tempItem.setGroup(rbnew.getType());
+                                            tempItem.setGroup(result.getType());
                                             adapter.notifyDataSetChanged();
                                             break;
                                         }
@@ -668,17 +668,17 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                             if (rb.getCode() == 0) {
                                 UserModel um = getUserModel();
                                 DeviceModel dm = getDeviceModel();
-                                RequestBean rb2 = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
-                                RequestBean rbnew = gson.fromJson(gson.toJson(rb.getResultBean()), RequestBean.class);
-                                if (um != null && dm != null && dm.getD_id() == rb2.getD_id()) {
+                                RequestBean request = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
+                                RequestBean result = gson.fromJson(gson.toJson(rb.getResultBean()), RequestBean.class);
+                                if (um != null && dm != null && dm.getD_id() == request.getD_id()) {
                                     DeviceSettingsModel dsModel = getDeviceSettingsModel();
-                                    dsModel.setOther(rbnew.getOther());
+                                    dsModel.setOther(result.getOther());
                                     dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                     boolean type2 = false;
-                                    if (TextUtils.isEmpty(rbnew.getOther())) {
+                                    if (TextUtils.isEmpty(result.getOther())) {
                                         type2 = false;
                                     } else {
-                                        String[] arrs = rbnew.getOther().split(",");
+                                        String[] arrs = result.getOther().split(",");
                                         if (arrs.length < 2 || !"1".equals(arrs[1])) {
                                             type2 = false;
                                         } else {
@@ -708,17 +708,17 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                 if (rb.getCode() == 0) {
                                     UserModel um = getUserModel();
                                     DeviceModel dm = getDeviceModel();
-                                    RequestBean rb2 = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
-                                    if (um != null && dm != null && dm.getD_id() == rb2.getD_id()) {
-                                        ResultBean rbnew = gson.fromJson(gson.toJson(rb.getResultBean()), ResultBean.class);
+                                    RequestBean request = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
+                                    if (um != null && dm != null && dm.getD_id() == request.getD_id()) {
+                                        ResultBean result = gson.fromJson(gson.toJson(rb.getResultBean()), ResultBean.class);
                                         DeviceSettingsModel dsModel = getDeviceSettingsModel();
-                                        dsModel.setLoss(rbnew.getPassword());
+                                        dsModel.setLoss(result.getPassword());
                                         dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                         boolean isLoss = false;
-                                        if (TextUtils.isEmpty(rbnew.getPassword())) {
+                                        if (TextUtils.isEmpty(result.getPassword())) {
                                             isLoss = false;
                                         } else {
-                                            String[] arrs = rbnew.getPassword().split("#");
+                                            String[] arrs = result.getPassword().split("#");
                                             if (arrs.length < 2 || !"1".equals(arrs[1])) {
                                                 isLoss = false;
                                             } else {
@@ -811,18 +811,18 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                     XToastUtils.toast(R.string.update_success_prompt);
                                 }
                                 DeviceModel dm = getDeviceModel();
-                                RequestBean rb2 = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
+                                RequestBean request = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
                                 // The stored values come from the request, not the result, and are
                                 // applied only when both IMEI and d_id match the selected device.
-                                if (dm != null && dm.getImei().equals(rb2.getImei()) && dm.getD_id() == rb2.getD_id()) {
+                                if (dm != null && dm.getImei().equals(request.getImei()) && dm.getD_id() == request.getD_id()) {
                                     DeviceSettingsModel dsModel = getDeviceSettingsModel();
-                                    dsModel.setZone(rb2.getZone());
-                                    dsModel.setSummerzone(rb2.getSummerzone());
-                                    dsModel.setIndex(rb2.getIndex());
+                                    dsModel.setZone(request.getZone());
+                                    dsModel.setSummerzone(request.getSummerzone());
+                                    dsModel.setIndex(request.getIndex());
                                     dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
-                                    summerZone = rb2.getSummerzone();
-                                    zone = rb2.getZone();
-                                    timeZoneIndex = rb2.getIndex();
+                                    summerZone = request.getSummerzone();
+                                    zone = request.getZone();
+                                    timeZoneIndex = request.getIndex();
                                     refreshItemContents();
                                 }
                             }
@@ -836,13 +836,13 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                             if (rb.getCode() == 0) {
                                 UserModel um = getUserModel();
                                 DeviceModel dm = getDeviceModel();
-                                RequestBean rb2 = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
-                                RequestBean rb3 = gson.fromJson(gson.toJson(rb.getResultBean()), RequestBean.class);
-                                summerZone = rb3.getSummerzone();
-                                zone = rb3.getZone();
+                                RequestBean request = gson.fromJson(gson.toJson(rb.getRequestObject()), RequestBean.class);
+                                RequestBean result = gson.fromJson(gson.toJson(rb.getResultBean()), RequestBean.class);
+                                summerZone = result.getSummerzone();
+                                zone = result.getZone();
                                 // Same rule as buildItems: an index of 0 is looked up by zone
                                 // value, except when zone is 4, where the 0 is kept.
-                                if(rb3.getIndex() == 0 && zone != 4){
+                                if(result.getIndex() == 0 && zone != 4){
                                     for (TimeZone tz : MainApplication.getInstance().getTimeZoneList()) {
                                         if(tz.getValue() == zone){
                                             timeZoneIndex = tz.getIndex();
@@ -850,7 +850,7 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                         }
                                     }
                                 }else {
-                                    timeZoneIndex = rb3.getIndex();
+                                    timeZoneIndex = result.getIndex();
                                 }
                                 // 100: send the phone's own time zone to the device
                                 if(zone == 100){
@@ -864,15 +864,15 @@ public class DeviceSettingsFragment extends BaseFragment implements BaseQuickAda
                                             break;
                                         }
                                     }
-                                    if (um != null && dm != null && dm.getD_id() == rb2.getD_id()) {
+                                    if (um != null && dm != null && dm.getD_id() == request.getD_id()) {
                                         CWRequestUtils.getInstance().setTimeZone(MainApplication.getInstance(), um.getToken(), dm.getD_id(), dm.getImei(), zone_now, 0, index, handler);
                                     }
                                 }
                                 // The stored zone and summer flag come from this result, and the
                                 // index is the one derived above, not from the request just sent.
                                 DeviceSettingsModel dsModel = getDeviceSettingsModel();
-                                dsModel.setZone(rb3.getZone());
-                                dsModel.setSummerzone(rb3.getSummerzone());
+                                dsModel.setZone(result.getZone());
+                                dsModel.setSummerzone(result.getSummerzone());
                                 dsModel.setIndex(timeZoneIndex);
                                 dsModel.save(FlowManager.getWritableDatabase(AppDataBase.class));
                                 refreshItemContents();
